@@ -1,0 +1,21 @@
+package com.rensavik.rocket.voice;
+
+import android.widget.TextView;
+
+final class AboutInfoTextRunnable
+  implements Runnable
+{
+  final AboutActivity activity;
+  final CharSequence text;
+  
+  AboutInfoTextRunnable(AboutActivity paramAboutActivity, CharSequence paramCharSequence)
+  {
+    this.activity = paramAboutActivity;
+    this.text = paramCharSequence;
+  }
+  
+  public final void run()
+  {
+    ((TextView)this.activity.findViewById(R.id.info)).setText(this.text);
+  }
+}

@@ -1,0 +1,19 @@
+package com.rensavik.rocket.voice;
+
+import android.widget.CompoundButton;
+
+final class AutoUpdateToggleListener
+  implements CompoundButton.OnCheckedChangeListener
+{
+  final RootActivity activity;
+  
+  AutoUpdateToggleListener(RootActivity paramRootActivity)
+  {
+    this.activity = paramRootActivity;
+  }
+  
+  public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
+  {
+    this.activity.preferences.edit().putBoolean("check_update_automatically", !isChecked).commit();
+  }
+}

@@ -1,0 +1,23 @@
+package com.rensavik.rocket.voice;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.revesoft.itelmobiledialer.util.CountrySelectionActivity;
+
+final class CountrySelectClickListener
+  implements View.OnClickListener
+{
+  final SignupActivity activity;
+  
+  CountrySelectClickListener(SignupActivity paramSignupActivity)
+  {
+    this.activity = paramSignupActivity;
+  }
+  
+  public final void onClick(View view)
+  {
+    Intent countrySelection = new Intent(this.activity, CountrySelectionActivity.class);
+    this.activity.startActivityForResult(countrySelection, 100);
+  }
+}

@@ -1,0 +1,22 @@
+package com.rensavik.rocket.voice;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+final class DialogDismissClickListener
+  implements View.OnClickListener
+{
+  final RootActivity activity;
+  final AlertDialog dialog;
+  
+  DialogDismissClickListener(RootActivity paramRootActivity, AlertDialog paramAlertDialog)
+  {
+    this.activity = paramRootActivity;
+    this.dialog = paramAlertDialog;
+  }
+  
+  public final void onClick(View view)
+  {
+    this.dialog.dismiss();
+  }
+}

@@ -1,0 +1,19 @@
+package com.rensavik.rocket.voice;
+
+import android.content.DialogInterface;
+
+final class FinishOnCancelListener
+  implements DialogInterface.OnCancelListener
+{
+  final RootActivity activity;
+  
+  FinishOnCancelListener(RootActivity paramRootActivity)
+  {
+    this.activity = paramRootActivity;
+  }
+  
+  public final void onCancel(DialogInterface dialog)
+  {
+    this.activity.finish();
+  }
+}

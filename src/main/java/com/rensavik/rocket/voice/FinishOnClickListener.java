@@ -1,0 +1,19 @@
+package com.rensavik.rocket.voice;
+
+import android.content.DialogInterface;
+
+final class FinishOnClickListener
+  implements DialogInterface.OnClickListener
+{
+  final RootActivity activity;
+  
+  FinishOnClickListener(RootActivity paramRootActivity)
+  {
+    this.activity = paramRootActivity;
+  }
+  
+  public final void onClick(DialogInterface dialog, int which)
+  {
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,20 @@
+package com.rensavik.rocket.voice;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+final class OpenOptionsClickListener
+  implements DialogInterface.OnClickListener
+{
+  final RootActivity activity;
+  
+  OpenOptionsClickListener(RootActivity paramRootActivity)
+  {
+    this.activity = paramRootActivity;
+  }
+  
+  public final void onClick(DialogInterface dialog, int which)
+  {
+    this.activity.startActivityForResult(new Intent(this.activity, Options.class), 100010);
+  }
+}

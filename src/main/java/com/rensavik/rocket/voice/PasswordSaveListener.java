@@ -1,0 +1,21 @@
+package com.rensavik.rocket.voice;
+
+import android.content.DialogInterface;
+
+final class PasswordSaveListener
+  implements DialogInterface.OnClickListener
+{
+  final SettingsChangeActivity activity;
+  
+  PasswordSaveListener(SettingsChangeActivity paramSettingsChangeActivity)
+  {
+    this.activity = paramSettingsChangeActivity;
+  }
+  
+  public final void onClick(DialogInterface dialog, int which)
+  {
+    this.activity.preferences.edit().putString("password", this.activity.passwordInput.getText().toString()).commit();
+    this.activity.setResult(-1);
+    this.activity.finish();
+  }
+}

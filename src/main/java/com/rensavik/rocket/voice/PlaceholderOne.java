@@ -1,0 +1,3 @@
+package com.rensavik.rocket.voice;
+
+public final class PlaceholderOne {}

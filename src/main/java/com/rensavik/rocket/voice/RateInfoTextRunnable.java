@@ -1,0 +1,21 @@
+package com.rensavik.rocket.voice;
+
+import android.widget.TextView;
+
+final class RateInfoTextRunnable
+  implements Runnable
+{
+  final RateActivity activity;
+  final CharSequence text;
+  
+  RateInfoTextRunnable(RateActivity paramRateActivity, CharSequence paramCharSequence)
+  {
+    this.activity = paramRateActivity;
+    this.text = paramCharSequence;
+  }
+  
+  public final void run()
+  {
+    ((TextView)this.activity.findViewById(R.id.info)).setText(this.text);
+  }
+}

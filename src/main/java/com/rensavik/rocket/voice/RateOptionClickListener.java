@@ -1,0 +1,20 @@
+package com.rensavik.rocket.voice;
+
+import android.content.DialogInterface;
+
+final class RateOptionClickListener
+  implements DialogInterface.OnClickListener
+{
+  final RateActivity activity;
+  
+  RateOptionClickListener(RateActivity paramRateActivity)
+  {
+    this.activity = paramRateActivity;
+  }
+  
+  public final void onClick(DialogInterface dialog, int which)
+  {
+    String selection_number = ((String)this.activity.numberChoices.get(which)).replaceAll("\\D", "");
+    this.activity.numberInput.setText(selection_number);
+  }
+}

@@ -1,0 +1,21 @@
+package com.rensavik.rocket.voice;
+
+import android.widget.ImageView;
+
+final class RateRegistrationStatusRunnable
+  implements Runnable
+{
+  final RateActivity activity;
+  final int backgroundResId;
+  
+  RateRegistrationStatusRunnable(RateActivity paramRateActivity, int paramInt)
+  {
+    this.activity = paramRateActivity;
+    this.backgroundResId = paramInt;
+  }
+  
+  public final void run()
+  {
+    ((ImageView)this.activity.findViewById(R.id.registration_status)).setBackgroundResource(this.backgroundResId);
+  }
+}

@@ -1,0 +1,19 @@
+package com.rensavik.rocket.voice;
+
+import android.content.DialogInterface;
+
+final class RootCancelListener
+  implements DialogInterface.OnCancelListener
+{
+  final RootActivity activity;
+  
+  RootCancelListener(RootActivity paramRootActivity)
+  {
+    this.activity = paramRootActivity;
+  }
+  
+  public final void onCancel(DialogInterface dialog)
+  {
+    this.activity.exitApp();
+  }
+}

@@ -1,0 +1,22 @@
+package com.rensavik.rocket.voice;
+
+import android.content.DialogInterface;
+
+import com.revesoft.itelmobiledialer.service.DialerService;
+
+final class RootDialerServiceConfirmListener
+  implements DialogInterface.OnClickListener
+{
+  final RootActivity activity;
+  
+  RootDialerServiceConfirmListener(RootActivity paramRootActivity)
+  {
+    this.activity = paramRootActivity;
+  }
+  
+  public final void onClick(DialogInterface dialog, int which)
+  {
+    DialerService.userConfirmed = true;
+    this.activity.proceed();
+  }
+}

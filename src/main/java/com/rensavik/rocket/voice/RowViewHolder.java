@@ -1,0 +1,16 @@
+package com.rensavik.rocket.voice;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+final class RowViewHolder
+{
+  CheckBox checkBox;
+  View rowView;
+  boolean selected;
+  ImageView iconView;
+  TextView titleView;
+  long timeMillis;
+}

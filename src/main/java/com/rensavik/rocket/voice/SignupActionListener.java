@@ -1,0 +1,19 @@
+package com.rensavik.rocket.voice;
+
+import android.content.DialogInterface;
+
+final class SignupActionListener
+  implements DialogInterface.OnClickListener
+{
+  final SignupActivity activity;
+  
+  SignupActionListener(SignupActivity paramSignupActivity)
+  {
+    this.activity = paramSignupActivity;
+  }
+  
+  public final void onClick(DialogInterface dialog, int which)
+  {
+    SignupActivity.access$2300(this.activity);
+  }
+}

@@ -1,0 +1,73 @@
+package com.rensavik.rocket.voice;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.telephony.SmsMessage;
+import android.widget.Toast;
+
+final class SignupBroadcastReceiver
+  extends BroadcastReceiver
+{
+  final SignupActivity activity;
+  
+  SignupBroadcastReceiver(SignupActivity paramSignupActivity)
+  {
+    this.activity = paramSignupActivity;
+  }
+  
+  public final void onReceive(Context context, Intent intent)
+  {
+    if (intent.getAction().equals("android.provider.Telephony.SMS_RECEIVED"))
+    {
+      Bundle bundle = intent.getExtras();
+      if (bundle != null)
+      {
+        SmsMessage[] msgs = new SmsMessage[1];
+        msgs[0] = SmsMessage.createFromPdu((byte[])((Object[])bundle.get("pdus"))[0]);
+        String str = msgs[0].getMessageBody();
+        String address = msgs[0].getOriginatingAddress();
+        if (address.equalsIgnoreCase(this.activity.getString(R.string.signup_sms_token)))
+        {
+          Toast.makeText(this.activity, address + ":" + str, 1).show();
+          this.activity.preferences.edit().putString("TEMP_PIN", str).commit();
+          new Handler().post(new SignupActivateRunnable(this.activity, (byte)0));
+          SignupActivity.access$2500(this.activity);
+        }
+      }
+    }
+    else if (intent.getAction() == "com.revesoft.itelmobiledialer.signupintent")
+    {
+      Bundle bundle = intent.getExtras();
+      if (bundle != null)
+      {
+        String requestType = bundle.getString("requesttype");
+        if (requestType.equalsIgnoreCase("success"))
+        {
+          SignupActivity.access$2500(this.activity);
+          SignupActivity.access$2600(this.activity);
+          Toast.makeText(this.activity, R.string.signup_success, 1).show();
+          this.activity.signedUp = true;
+          this.activity.onSignupSuccess();
+          this.activity.finish();
+        }
+        else if (requestType.equalsIgnoreCase("sms_ack"))
+        {
+          SignupActivity.access$2800(this.activity);
+        }
+        else if (requestType.equalsIgnoreCase("pin_received"))
+        {
+          new Handler().post(new SignupActivateRunnable(this.activity, (byte)0));
+          SignupActivity.access$2500(this.activity);
+        }
+        else if (requestType.equalsIgnoreCase("failed"))
+        {
+          this.activity.requestPending = false;
+          this.activity.signedUp = false;
+        }
+      }
+    }
+  }
+}

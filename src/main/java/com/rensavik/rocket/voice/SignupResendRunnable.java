@@ -1,0 +1,17 @@
+package com.rensavik.rocket.voice;
+
+final class SignupResendRunnable
+  implements Runnable
+{
+  final SignupResendListener listener;
+  
+  SignupResendRunnable(SignupResendListener listener)
+  {
+    this.listener = listener;
+  }
+  
+  public final void run()
+  {
+    SignupActivity.access$3600(this.listener.activity);
+  }
+}

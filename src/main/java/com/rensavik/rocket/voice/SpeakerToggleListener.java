@@ -1,0 +1,25 @@
+package com.rensavik.rocket.voice;
+
+import android.widget.CompoundButton;
+
+/**
+ * Passes the button's checked state straight to setBluetoothEnabled, also on programmatic
+ * setChecked.
+ */
+final class SpeakerToggleListener implements CompoundButton.OnCheckedChangeListener
+{
+  @Override
+  public final void onCheckedChanged(CompoundButton button, boolean checked)
+  {
+    activity.setBluetoothEnabled(checked);
+    return;
+  }//end method onCheckedChanged
+  
+  SpeakerToggleListener(CallFrameGUIActivity parent)
+  {
+    activity = parent;
+    return;
+  }//end constructor
+  
+  final CallFrameGUIActivity activity;
+}//end class SpeakerToggleListener

@@ -1,0 +1,19 @@
+package com.rensavik.rocket.voice;
+
+import android.content.DialogInterface;
+
+final class VoiceCallRequestListener
+  implements DialogInterface.OnClickListener
+{
+  final SignupActivity activity;
+  
+  VoiceCallRequestListener(SignupActivity paramSignupActivity)
+  {
+    this.activity = paramSignupActivity;
+  }
+  
+  public final void onClick(DialogInterface dialog, int which)
+  {
+    SignupActivity.access$1200(this.activity, "requesttype", "voicecall");
+  }
+}

@@ -1,0 +1,21 @@
+package com.rensavik.rocket.voice;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+final class WifiSettingsClickListener
+  implements DialogInterface.OnClickListener
+{
+  final RootActivity activity;
+  
+  WifiSettingsClickListener(RootActivity paramRootActivity)
+  {
+    this.activity = paramRootActivity;
+  }
+  
+  public final void onClick(DialogInterface dialog, int which)
+  {
+    this.activity.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
+    RootActivity.access$3100(this.activity);
+  }
+}
