@@ -10,6 +10,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Sensor;
@@ -21,6 +22,7 @@ import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.PowerManager;
 import android.support.v4.content.LocalBroadcastManager;
@@ -95,6 +97,23 @@ public class CallFrameGUIActivity extends Activity implements SensorEventListene
 	String inControlId = "in_control_1", outControlId = "out_control_1";
 	int dtmfCount = 0;
 	private final int dtmfLimit = 5;
+	int originalVoiceGain;
+	SharedPreferences preferences;
+	/** The running countdown of each gain bar; see startCDTimer. */
+	private CountDownTimer inControlTimer, outControlTimer;
+	/**
+	 * Rates the link every 10 s while the quality bar shows, i.e. while the call is connected:
+	 * updateLinkQuality reads the missing count / 5 as a percentage, which fits the 500 packets of
+	 * 10 s of 20 ms frames.
+	 */
+	private final Runnable linkQualityTask = new Runnable() {
+		@Override
+		public void run() {
+			if (qualityBar.getVisibility() == View.VISIBLE)
+				updateLinkQuality(CallFrameGUIActivity.this);
+			handler.postDelayed(this, 10000);
+		}
+	};
 
 	private BroadcastReceiver broadcastReceiver = new CallStatusReceiver(this);
 
@@ -160,10 +179,12 @@ public class CallFrameGUIActivity extends Activity implements SensorEventListene
 		// Saved before any setVolumeControlStream below so onDestroy can restore it.
 		originalVolumeStream = getVolumeControlStream();
 		setContentView(R.layout.callframe);
+		preferences = getSharedPreferences("MobileDialer", 0);
 		handler = new Handler(); // ---------this handler will be used to run
 									// something on UI thread. Always initialize
 									// it within
 									// UI thread
+		handler.postDelayed(linkQualityTask, 10000);
 		qualityBar=(LinearLayout)findViewById(R.id.quality_bar);
 		qualityBar.setVisibility(View.INVISIBLE);
 
@@ -508,6 +529,7 @@ public class CallFrameGUIActivity extends Activity implements SensorEventListene
 		if (bluetoothButton.isChecked())
 			sendGuiIntent("from_call", "stop_bluetooth");
 		mSensorManager.unregisterListener(this);
+		handler.removeCallbacks(linkQualityTask);
 
 		// release() on a lock that isn't held throws, hence the isHeld checks.
 		if (wakeLock != null && wakeLock.isHeld())
@@ -521,7 +543,7 @@ public class CallFrameGUIActivity extends Activity implements SensorEventListene
 	final void hideQualityBar() {
 		qualityBar.setVisibility(View.INVISIBLE);
 		// FinishActivityRunnable runs 200 ms later on the UI thread, after the bar is hidden.
-		handler.postDelayed(new FinishActivityRunnable(this, (byte) 0), 200);
+		handler.postDelayed(new FinishActivityRunnable(this), 200);
 	} // end hideQualityBar
 
 	final void sendGuiIntent(String key, String value) {
@@ -674,6 +696,57 @@ public class CallFrameGUIActivity extends Activity implements SensorEventListene
 		} else {
 			activity.sendGuiIntent("from_call", "start_sound");
 		}
+	}
+
+	final void soundSwitch(boolean on) {
+		setSpeaker(this, on);
+	}
+
+	final void handleMuteToggle(boolean mute) {
+		setMute(this, mute);
+	}
+
+	final void handleHoldToggle(boolean muted) {
+		setSoundMuted(this, muted);
+	}
+
+	// Bluetooth settings were opened; onResume checks the headset again.
+	final void onNoHeadsetConnected() {
+		setResumeBluetoothPending(this);
+	}
+
+	final void cancelCDTimer(SeekBar bar) {
+		CountDownTimer timer = (bar.getId() == R.id.in_control) ? inControlTimer : outControlTimer;
+		if (timer != null)
+			timer.cancel();
+	}
+
+	// ------------after a short countdown, moves the highlight from the old gain label to level's
+	final void startCDTimer(final SeekBar bar, final int level) {
+		CountDownTimer timer = new CountDownTimer(500, 500) {
+			@Override
+			public void onTick(long millisUntilFinished) {
+				// only the end of the countdown matters
+			}
+
+			@Override
+			public void onFinish() {
+				clearGainLabel(CallFrameGUIActivity.this, bar);
+				highlightGainLabel(CallFrameGUIActivity.this, bar, level);
+			}
+		}.start();
+		if (bar.getId() == R.id.in_control)
+			inControlTimer = timer;
+		else
+			outControlTimer = timer;
+	}
+
+	final void savePrefDtmfPadStatus() {
+		preferences.edit().putBoolean("dtmf_pad_open", dialpadDrawer.isOpened()).commit();
+	}
+
+	final void savePrefDtmfPadStatusSend() {
+		preferences.edit().putString("dtmf_sent", enterNumberText.getText().toString()).commit();
 	}
 
 	// ------------rates the link quality from the share of missing packets

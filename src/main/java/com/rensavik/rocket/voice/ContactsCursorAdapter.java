@@ -16,7 +16,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Locale;
 
-final class ContactsCursorAdapter extends android.support.v4.widget.e {
+final class ContactsCursorAdapter extends android.support.v4.widget.CursorAdapter {
 	final InviteFriendsActivity activity;
 	/**
 	 * Holds the checked contacts' _id values as Long; getSelectedIds returns this same list, not a
@@ -25,7 +25,7 @@ final class ContactsCursorAdapter extends android.support.v4.widget.e {
 	ArrayList selectedIds;
 
 	public ContactsCursorAdapter(InviteFriendsActivity activity) {
-		super(activity, false);
+		super(activity, null, false);
 		this.activity = activity;
 		this.selectedIds = null;
 		this.selectedIds = new ArrayList();
@@ -59,7 +59,7 @@ final class ContactsCursorAdapter extends android.support.v4.widget.e {
 	}
 
 	@Override
-	public final void a(View view, Context context, Cursor cursor) {
+	public final void bindView(View view, Context context, Cursor cursor) {
 
 		if (cursor != null) {
 			boolean isNewLetter = isNewLetterSection(cursor);
@@ -100,7 +100,7 @@ final class ContactsCursorAdapter extends android.support.v4.widget.e {
 	}
 
 	@Override
-	public final View a(Context context, Cursor cursor, ViewGroup parent) {
+	public final View newView(Context context, Cursor cursor, ViewGroup parent) {
 		View view = this.activity.getLayoutInflater().inflate(R.layout.invite_friends_row, (ViewGroup) null);
 		RowViewHolder favHolder = new RowViewHolder();
 		TextView tv = (TextView) view.findViewById(R.id.tvName);

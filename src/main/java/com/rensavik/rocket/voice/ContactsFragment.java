@@ -16,7 +16,7 @@ import com.revesoft.itelmobiledialer.util.ScrollStateTracker;
 
 import java.util.Objects;
 
-public final class ContactsFragment extends android.support.v4.app.ar implements android.support.v4.app.av, View.OnClickListener {
+public final class ContactsFragment extends android.support.v4.app.Fragment implements android.support.v4.app.LoaderManager.LoaderCallbacks, View.OnClickListener {
 	private Bundle savedState;
 	String searchQuery;
 	ContactsCursorAdapter adapter;
@@ -30,13 +30,13 @@ public final class ContactsFragment extends android.support.v4.app.ar implements
 	private String[] projection = new String[] { "_id", "display_name", "photo_id" };
 
 	@Override
-	public final void a(android.support.v4.content.j loader, Object data) {
+	public final void onLoadFinished(android.support.v4.content.Loader loader, Object data) {
 		Cursor cursor = (Cursor) data;
-		adapter.b(cursor);
+		adapter.swapCursor(cursor);
 	}
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		this.rootView = (ViewGroup) inflater.inflate(R.layout.invite_friends_layout, null);
 		// Static context the adapter uses to open contact photos; it is set here, before any row
 		// is bound.
@@ -45,14 +45,14 @@ public final class ContactsFragment extends android.support.v4.app.ar implements
 	}
 
 	@Override
-	public final void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		this.savedState = savedInstanceState;
 		this.handler = new Handler();
 		this.searchText = (EditText) this.rootView.findViewById(R.id.searchText);
 		this.searchText.addTextChangedListener(new SearchTextWatcher(this, (byte) 0));
 		this.listView = (ListView) this.rootView.findViewById(android.R.id.list);
-		this.adapter = new ContactsCursorAdapter(Objects.requireNonNull((InviteFriendsActivity) this.i()));
+		this.adapter = new ContactsCursorAdapter(Objects.requireNonNull((InviteFriendsActivity) this.getActivity()));
 		listView.setAdapter(adapter);
 		// The adapter reads this static tracker while binding rows, so it is set before the loader
 		// is started.
@@ -65,8 +65,8 @@ public final class ContactsFragment extends android.support.v4.app.ar implements
 	}
 
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
@@ -75,34 +75,34 @@ public final class ContactsFragment extends android.support.v4.app.ar implements
 		// The activity gets the adapter's live selection list, so later check changes show up
 		// there too.
 		Log.i("Button Pressed", "Button id: " + v.getId());
-		((InviteFriendsActivity) this.i()).selectedContactIds = ((ContactsCursorAdapter) listView
+		((InviteFriendsActivity) this.getActivity()).selectedContactIds = ((ContactsCursorAdapter) listView
 				.getAdapter()).getSelectedIds();
 		// with no contact checked, the dialogs ask for a number or address instead
-		if (((InviteFriendsActivity) i()).selectedContactIds.size() == 0) {
+		if (((InviteFriendsActivity) getActivity()).selectedContactIds.size() == 0) {
 			switch (v.getId()) {
 			case R.id.invite_by_sms:
-				((InviteFriendsActivity) this.i()).removeDialog(103);
-				((InviteFriendsActivity) this.i()).showDialog(103);
+				((InviteFriendsActivity) this.getActivity()).removeDialog(103);
+				((InviteFriendsActivity) this.getActivity()).showDialog(103);
 				break;
 			case R.id.invite_by_email:
-				((InviteFriendsActivity) this.i()).removeDialog(104);
-				((InviteFriendsActivity) this.i()).showDialog(104);
+				((InviteFriendsActivity) this.getActivity()).removeDialog(104);
+				((InviteFriendsActivity) this.getActivity()).showDialog(104);
 			}
 		} else {
 			switch (v.getId()) {
 			case R.id.invite_by_sms:
-				((InviteFriendsActivity) this.i()).removeDialog(101);
-				((InviteFriendsActivity) this.i()).showDialog(101);
+				((InviteFriendsActivity) this.getActivity()).removeDialog(101);
+				((InviteFriendsActivity) this.getActivity()).showDialog(101);
 				break;
 			case R.id.invite_by_email:
-				((InviteFriendsActivity) this.i()).removeDialog(102);
-				((InviteFriendsActivity) this.i()).showDialog(102);
+				((InviteFriendsActivity) this.getActivity()).removeDialog(102);
+				((InviteFriendsActivity) this.getActivity()).showDialog(102);
 			}
 		}
 	}
 
 	@Override
-	public final android.support.v4.content.j a_(int id) {
+	public final android.support.v4.content.Loader onCreateLoader(int id, Bundle args) {
 		// Reads the current text so that each load reflects what is typed.
 		if (searchText != null) {
 			searchQuery = searchText.getText().toString();
@@ -121,11 +121,11 @@ public final class ContactsFragment extends android.support.v4.app.ar implements
 		// locale's order.
 		String mSelectionClause = "((display_name NOTNULL) AND (has_phone_number=1) AND (display_name != '' ))";
 		String mSortOrder = "display_name COLLATE LOCALIZED ASC";
-		return new android.support.v4.content.g(i(), baseUri, projection, mSelectionClause, mSortOrder);
+		return new android.support.v4.content.CursorLoader(getActivity(), baseUri, projection, mSelectionClause, null, mSortOrder);
 	}
 
 	@Override
-	public final void a(android.support.v4.content.j loader) {
-		adapter.b(null);
+	public final void onLoaderReset(android.support.v4.content.Loader loader) {
+		adapter.swapCursor(null);
 	}
 }

@@ -10,6 +10,6 @@ final class ContactsLoaderStarter implements Runnable {
 	@Override
 	public final void run() {
 		// Same arguments SearchTextWatcher uses when the filter changes.
-		this.fragment.s().b(0, this.fragment);
+		this.fragment.getLoaderManager().restartLoader(0, null, this.fragment);
 	}
 }

@@ -15,6 +15,6 @@ final class MorePageItemClickListener
   
   public final void onClick(View view)
   {
-    MorePageActivity.access$900(this.adapter.activity, ((MorePageViewHolder)((LinearLayout)view.getParent()).getTag()).actionId);
+    this.adapter.activity.openItem(((MorePageViewHolder)((LinearLayout)view.getParent()).getTag()).actionId);
   }
 }

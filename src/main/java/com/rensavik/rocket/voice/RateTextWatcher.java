@@ -1,7 +1,7 @@
 package com.rensavik.rocket.voice;
 
 import android.content.Intent;
-import android.support.v4.content.n;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -27,7 +27,7 @@ final class RateTextWatcher
     String destNum = s.toString();
     Intent intent = new Intent("com.rensavik.rocket.voiceguiintent");
     intent.putExtra("get_rate_duration", destNum);
-    n.a(this.activity).a(intent);
+    LocalBroadcastManager.getInstance(this.activity).sendBroadcast(intent);
   }
   
   public final void afterTextChanged(Editable s) {}

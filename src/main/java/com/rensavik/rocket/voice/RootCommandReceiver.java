@@ -34,7 +34,7 @@ final class RootCommandReceiver
       }
       else if (extras.containsKey("newtork_unavialble"))
       {
-        RootActivity.access$2600(this.activity);
+        this.activity.showNetworkDialog();
       }
       else if (extras.containsKey("exit"))
       {
@@ -46,7 +46,7 @@ final class RootCommandReceiver
       }
       else if (extras.containsKey("check_for_update"))
       {
-        RootActivity.access$2700(this.activity);
+        this.activity.showUpdateDialog();
         return;
       }
     }

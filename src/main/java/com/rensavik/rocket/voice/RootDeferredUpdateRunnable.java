@@ -17,6 +17,6 @@ final class RootDeferredUpdateRunnable
   
   public final void run()
   {
-    RootActivity.access$2800(this.activity);
+    this.activity.checkForUpdate();
   }
 }

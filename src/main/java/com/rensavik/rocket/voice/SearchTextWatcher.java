@@ -29,7 +29,7 @@ final class SearchTextWatcher implements TextWatcher {
 		if ((this.fragment.searchQuery != null || newFilter != null)
 				&& (this.fragment.searchQuery == null || !this.fragment.searchQuery.equals(newFilter))) {
 			this.fragment.searchQuery = newFilter;
-			this.fragment.s().b(0, this.fragment);
+			this.fragment.getLoaderManager().restartLoader(0, null, this.fragment);
 		}
 	}
 

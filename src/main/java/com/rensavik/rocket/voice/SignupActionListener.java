@@ -14,6 +14,6 @@ final class SignupActionListener
   
   public final void onClick(DialogInterface dialog, int which)
   {
-    SignupActivity.access$2300(this.activity);
+    this.activity.startSignup();
   }
 }

@@ -33,8 +33,8 @@ final class SignupBroadcastReceiver
         {
           Toast.makeText(this.activity, address + ":" + str, 1).show();
           this.activity.preferences.edit().putString("TEMP_PIN", str).commit();
-          new Handler().post(new SignupActivateRunnable(this.activity, (byte)0));
-          SignupActivity.access$2500(this.activity);
+          new Handler().post(new SignupActivateRunnable(this.activity));
+          this.activity.stopTimer();
         }
       }
     }
@@ -46,8 +46,8 @@ final class SignupBroadcastReceiver
         String requestType = bundle.getString("requesttype");
         if (requestType.equalsIgnoreCase("success"))
         {
-          SignupActivity.access$2500(this.activity);
-          SignupActivity.access$2600(this.activity);
+          this.activity.stopTimer();
+          this.activity.closeProgress();
           Toast.makeText(this.activity, R.string.signup_success, 1).show();
           this.activity.signedUp = true;
           this.activity.onSignupSuccess();
@@ -55,16 +55,16 @@ final class SignupBroadcastReceiver
         }
         else if (requestType.equalsIgnoreCase("sms_ack"))
         {
-          SignupActivity.access$2800(this.activity);
+          this.activity.noteSmsAck();
         }
         else if (requestType.equalsIgnoreCase("pin_received"))
         {
-          new Handler().post(new SignupActivateRunnable(this.activity, (byte)0));
-          SignupActivity.access$2500(this.activity);
+          new Handler().post(new SignupActivateRunnable(this.activity));
+          this.activity.stopTimer();
         }
         else if (requestType.equalsIgnoreCase("failed"))
         {
-          this.activity.requestPending = false;
+          this.activity.activated = false;
           this.activity.signedUp = false;
         }
       }

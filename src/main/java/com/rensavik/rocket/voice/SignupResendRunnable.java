@@ -12,6 +12,6 @@ final class SignupResendRunnable
   
   public final void run()
   {
-    SignupActivity.access$3600(this.listener.activity);
+    this.listener.activity.resendPin();
   }
 }

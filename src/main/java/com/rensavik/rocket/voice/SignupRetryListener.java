@@ -15,6 +15,6 @@ final class SignupRetryListener
   
   public final void onClick(DialogInterface dialog, int which)
   {
-    new Handler().post(new SignupSaveRunnable(this.activity, (byte)0));
+    new Handler().post(new SignupSaveRunnable(this.activity));
   }
 }

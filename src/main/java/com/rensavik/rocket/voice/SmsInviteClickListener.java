@@ -26,7 +26,7 @@ final class SmsInviteClickListener implements DialogInterface.OnClickListener {
 			intent.putExtra("sendsms", "");
 			intent.putExtra("to1", to);
 			intent.putExtra("compose", this.activity.getString(R.string.sms_content));
-			android.support.v4.content.n.a(this.activity).a(intent);
+			android.support.v4.content.LocalBroadcastManager.getInstance(this.activity).sendBroadcast(intent);
 		}
 	}
 }

@@ -14,6 +14,6 @@ final class VoiceCallRequestListener
   
   public final void onClick(DialogInterface dialog, int which)
   {
-    SignupActivity.access$1200(this.activity, "requesttype", "voicecall");
+    this.activity.serviceAction("requesttype", "voicecall");
   }
 }

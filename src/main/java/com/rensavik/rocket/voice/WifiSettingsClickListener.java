@@ -16,6 +16,6 @@ final class WifiSettingsClickListener
   public final void onClick(DialogInterface dialog, int which)
   {
     this.activity.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
-    RootActivity.access$3100(this.activity);
+    this.activity.proceedWhenBack();
   }
 }
