@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -21,7 +20,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -39,7 +39,7 @@ public class ITelMobileDialerGUI extends Activity implements View.OnClickListene
 	private EditText numberField;
 	private Button callButton;
 	private ImageView registrationImage;
-	List<String> phoneNumbers = new ArrayList<String>();
+	List<String> phoneNumbers;
 	String opCode;
 	SharedPreferences preferences;
 	boolean paused;
@@ -50,16 +50,7 @@ public class ITelMobileDialerGUI extends Activity implements View.OnClickListene
 	private Dialog shownDialog;
 	private BroadcastReceiver receiver = new DialerMessageReceiver(this);
 
-	/** Polls every second until the device is on a network, then retries the connection. */
-	private final Runnable ipPoller = new Runnable() {
-		@Override
-		public void run() {
-			if (hasNetwork())
-				retryConnection();
-			else
-				handler.postDelayed(this, 1000);
-		}
-	};
+	private final Runnable ipPoller = new IpWaitRunnable(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -126,17 +117,9 @@ public class ITelMobileDialerGUI extends Activity implements View.OnClickListene
 			retryConnection();
 		} else if (requestCode == REQUEST_CONTACT && data != null && data.getData() != null) {
 			// the picked contact's phone numbers
-			phoneNumbers.clear();
-			Cursor c = getContentResolver().query(
+			phoneNumbers = Arrays.asList(InviteFriendsActivity.contactData(this,
 					ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-					new String[] { ContactsContract.CommonDataKinds.Phone.NUMBER },
-					ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
-					new String[] { data.getData().getLastPathSegment() }, null);
-			if (c != null) {
-				while (c.moveToNext())
-					phoneNumbers.add(c.getString(0));
-				c.close();
-			}
+					Collections.singletonList(data.getData().getLastPathSegment())));
 			if (phoneNumbers.size() == 1)
 				updateNumber(phoneNumbers.get(0).replaceAll("\\D", ""));
 			else if (phoneNumbers.size() > 1)
@@ -287,7 +270,7 @@ public class ITelMobileDialerGUI extends Activity implements View.OnClickListene
 		handler.postDelayed(ipPoller, 1000);
 	}
 
-	private boolean hasNetwork() {
+	final boolean hasNetwork() {
 		NetworkInfo info = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE))
 				.getActiveNetworkInfo();
 		return info != null && info.isConnected();

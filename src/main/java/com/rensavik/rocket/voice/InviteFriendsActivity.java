@@ -23,6 +23,7 @@ import com.revesoft.itelmobiledialer.signalling.SIPProvider;
 import com.revesoft.itelmobiledialer.util.ScrollStateTracker;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Invite friends screen: the phone's contacts (ContactsFragment in a ViewPager); the checked ones,
@@ -87,7 +88,7 @@ public class InviteFriendsActivity extends FragmentActivity {
 
 	/** Asks the engine for one invitation SMS to every number of the given contacts. */
 	void sendInvites(ArrayList ids) {
-		String[] to = contactData(Phone.CONTENT_URI, ids);
+		String[] to = contactData(this, Phone.CONTENT_URI, ids);
 		if (to.length != 0) {
 			Intent intent = new Intent("com.rensavik.rocket.voiceguiintent");
 			intent.putExtra("sendsms", "");
@@ -99,7 +100,7 @@ public class InviteFriendsActivity extends FragmentActivity {
 
 	/** Opens a mail app with one invitation to every e-mail address of the given contacts. */
 	void sendAlternateInvites(ArrayList ids) {
-		String[] addresses = contactData(Email.CONTENT_URI, ids);
+		String[] addresses = contactData(this, Email.CONTENT_URI, ids);
 		if (addresses.length != 0) {
 			Intent intent = new Intent("android.intent.action.SEND");
 			intent.setType("plain/text");
@@ -111,10 +112,10 @@ public class InviteFriendsActivity extends FragmentActivity {
 	}
 
 	// the numbers or addresses (column data1 of the data rows under uri) of the given contacts
-	private String[] contactData(Uri uri, ArrayList ids) {
+	static String[] contactData(Context context, Uri uri, List<?> ids) {
 		ArrayList<String> values = new ArrayList<String>();
 		for (Object id : ids) {
-			Cursor cursor = getContentResolver().query(uri, new String[] { "data1" }, "contact_id=?",
+			Cursor cursor = context.getContentResolver().query(uri, new String[] { "data1" }, "contact_id=?",
 					new String[] { String.valueOf(id) }, null);
 			if (cursor != null) {
 				while (cursor.moveToNext()) {

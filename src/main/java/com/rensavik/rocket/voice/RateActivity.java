@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.ContactsContract;
@@ -17,7 +16,8 @@ import android.widget.TextView;
 
 import com.revesoft.itelmobiledialer.signalling.SIPProvider;
 
-import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -27,7 +27,7 @@ public class RateActivity extends Activity implements View.OnClickListener {
 	EditText numberInput;
 	TextView rateView;
 	/** The picked contact's numbers. */
-	List<String> numberChoices = new ArrayList<String>();
+	List<String> numberChoices;
 	private Handler handler;
 	private BroadcastReceiver receiver = new RateBroadcastReceiver(this);
 
@@ -64,15 +64,8 @@ public class RateActivity extends Activity implements View.OnClickListener {
 		if (resultCode != RESULT_OK) {
 			return;
 		}
-		numberChoices.clear();
-		Cursor cursor = getContentResolver().query(Phone.CONTENT_URI, new String[] { Phone.NUMBER }, "contact_id=?",
-				new String[] { data.getData().getLastPathSegment() }, null);
-		if (cursor != null) {
-			while (cursor.moveToNext()) {
-				numberChoices.add(cursor.getString(0));
-			}
-			cursor.close();
-		}
+		numberChoices = Arrays.asList(InviteFriendsActivity.contactData(this, Phone.CONTENT_URI,
+				Collections.singletonList(data.getData().getLastPathSegment())));
 		if (numberChoices.size() == 1) {
 			numberInput.setText(numberChoices.get(0).replaceAll("\\D", ""));
 		} else if (numberChoices.size() > 1) {
