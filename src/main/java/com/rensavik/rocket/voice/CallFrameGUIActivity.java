@@ -73,7 +73,7 @@ public class CallFrameGUIActivity extends Activity implements SensorEventListene
 	private ViewGroup soundControlPanel;
 	private MultiDirectionSlidingDrawer dialpadDrawer;
 	private int originalVolumeStream;
-	private Handler handler;
+	Handler handler;
 	private SensorManager mSensorManager;
 	private Sensor proximity;
 	PowerManager.WakeLock wakeLock;
@@ -101,19 +101,7 @@ public class CallFrameGUIActivity extends Activity implements SensorEventListene
 	SharedPreferences preferences;
 	/** The running countdown of each gain bar; see startCDTimer. */
 	private CountDownTimer inControlTimer, outControlTimer;
-	/**
-	 * Rates the link every 10 s while the quality bar shows, i.e. while the call is connected:
-	 * updateLinkQuality reads the missing count / 5 as a percentage, which fits the 500 packets of
-	 * 10 s of 20 ms frames.
-	 */
-	private final Runnable linkQualityTask = new Runnable() {
-		@Override
-		public void run() {
-			if (qualityBar.getVisibility() == View.VISIBLE)
-				updateLinkQuality(CallFrameGUIActivity.this);
-			handler.postDelayed(this, 10000);
-		}
-	};
+	private final Runnable linkQualityTask = new LinkQualityRunnable(this);
 
 	private BroadcastReceiver broadcastReceiver = new CallStatusReceiver(this);
 
@@ -722,19 +710,8 @@ public class CallFrameGUIActivity extends Activity implements SensorEventListene
 	}
 
 	// ------------after a short countdown, moves the highlight from the old gain label to level's
-	final void startCDTimer(final SeekBar bar, final int level) {
-		CountDownTimer timer = new CountDownTimer(500, 500) {
-			@Override
-			public void onTick(long millisUntilFinished) {
-				// only the end of the countdown matters
-			}
-
-			@Override
-			public void onFinish() {
-				clearGainLabel(CallFrameGUIActivity.this, bar);
-				highlightGainLabel(CallFrameGUIActivity.this, bar, level);
-			}
-		}.start();
+	final void startCDTimer(SeekBar bar, int level) {
+		CountDownTimer timer = new GainLabelTimer(this, bar, level).start();
 		if (bar.getId() == R.id.in_control)
 			inControlTimer = timer;
 		else
