@@ -96,6 +96,7 @@ public class SignupActivityWithSMS extends Activity {
 			signupTimer.cancel();
 		if (progress != null)
 			progress.dismiss();
+		acknowledged = false;
 	}
 
 	final void saveSignupState() {
@@ -111,7 +112,6 @@ public class SignupActivityWithSMS extends Activity {
 		if (activated) {
 			handler.post(new PinReceivedRunnable(this));
 		} else {
-			acknowledged = false;
 			handler.post(new SignupRequestRunnable(this));
 		}
 	}

@@ -151,6 +151,13 @@ public class SignupTest {
 		engine("sms_ack");
 		pass(6);
 		assertEquals(List.of("signup"), sent);
+		pass(24); // no PIN in 30 s: the retry dialog
+		button(AlertDialog.BUTTON_NEUTRAL);
+		press(s, "0046 70 123 45 67");
+		button(AlertDialog.BUTTON_POSITIVE);
+		pass(3); // a new round sends until its own sms_ack
+		assertEquals(List.of("signup", "voicecall", "signup", "signup"), sent);
+		engine("sms_ack");
 		engine("pin_received");
 		assertEquals("pinverification", sent.get(sent.size() - 1));
 		engine("success");
