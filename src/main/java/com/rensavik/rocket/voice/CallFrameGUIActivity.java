@@ -759,8 +759,8 @@ public class CallFrameGUIActivity extends Activity implements SensorEventListene
 				activity.linkQualityImage
 						.setBackgroundResource(android.R.drawable.presence_busy);
 			}
-			activity.linkQualityText.setVisibility(View.GONE);
-			activity.linkQualityImage.setVisibility(View.GONE);
+			activity.linkQualityText.setVisibility(View.VISIBLE);
+			activity.linkQualityImage.setVisibility(View.VISIBLE);
 		}
 	}
 }

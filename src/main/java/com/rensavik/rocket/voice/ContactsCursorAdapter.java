@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -85,11 +86,15 @@ final class ContactsCursorAdapter extends android.support.v4.widget.CursorAdapte
 			// skip loading photos while the list is flinging
 			if (InviteFriendsActivity.scrollListener.getScrollState() != 2) {
 				if (photoId != null) {
-					InputStream input = ContactsContract.Contacts.openContactPhotoInputStream(
+					// The photo's stream is closed once it is decoded.
+					try (InputStream input = ContactsContract.Contacts.openContactPhotoInputStream(
 							InviteFriendsActivity.appContext.getContentResolver(),
-							ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, cId));
-					Bitmap photo = BitmapFactory.decodeStream(input);
-					favHolder.iconView.setImageBitmap(photo);
+							ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, cId))) {
+						Bitmap photo = BitmapFactory.decodeStream(input);
+						favHolder.iconView.setImageBitmap(photo);
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				} else {
 					favHolder.iconView.setImageResource(R.drawable.pic_phonebook_no_image);
 				}

@@ -91,6 +91,6 @@ final class IpAddressKeyListener
       return filtered;
     }
     catch (Exception ex) { }
-    return "0";
+    return "";
   }
 }

@@ -15,8 +15,6 @@ final class PasteClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Stays empty if reading the clipboard throws, and the replacement below still runs with
-		// it.
 		String pastedText = "";
 
 		try {
@@ -35,11 +33,15 @@ final class PasteClickListener implements View.OnClickListener {
 				pastedText = primaryClip.getItemAt(0).getText().toString();
 			}
 		} catch (Exception e) {
+			// A clip with no text leaves the field untouched, as with no clip.
 			e.printStackTrace();
+			this.menu.activity.editPopup.dismiss();
+			return;
 		}
 
-		int index_1 = this.menu.activity.inputField.getSelectionStart();
-		int index_2 = this.menu.activity.inputField.getSelectionEnd();
+		// A selection made backwards has its start after its end, so the two are ordered first.
+		int index_1 = Math.min(this.menu.activity.inputField.getSelectionStart(), this.menu.activity.inputField.getSelectionEnd());
+		int index_2 = Math.max(this.menu.activity.inputField.getSelectionStart(), this.menu.activity.inputField.getSelectionEnd());
 		int length = this.menu.activity.inputField.getText().length();
 		// Also true for an empty field with the cursor at 0, since 0 - 0 equals the length 0.
 		if (index_2 - index_1 == length) {

@@ -18,8 +18,9 @@ final class SelectionCopyClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		int copyText_startIDX = this.menu.activity.inputField.getSelectionStart();
-		int copyText_endIDX = this.menu.activity.inputField.getSelectionEnd();
+		// A selection made backwards has its start after its end, so the two are ordered first.
+		int copyText_startIDX = Math.min(this.menu.activity.inputField.getSelectionStart(), this.menu.activity.inputField.getSelectionEnd());
+		int copyText_endIDX = Math.max(this.menu.activity.inputField.getSelectionStart(), this.menu.activity.inputField.getSelectionEnd());
 		// Equal ends mean nothing is selected, so nothing is copied, but the popup is still
 		// dismissed below.
 		if (copyText_endIDX != copyText_startIDX) {

@@ -319,6 +319,7 @@ public class DialerTest {
 			assertEquals(r.substring(3), text(R.id.link_quality));
 			assertEquals(0, CallQualityMonitor.getMissingPacketCount());
 		}
+		assertEquals(List.of(VISIBLE, VISIBLE), shown(R.id.link_quality, R.id.link_quality_image));
 	}
 
 	@Test public void proximity() {

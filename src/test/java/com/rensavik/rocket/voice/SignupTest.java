@@ -128,6 +128,9 @@ public class SignupTest {
 		menu(a, R.id.edit_paste);
 		assertEquals("232345", f.getText().toString());
 		assertEquals(2, f.getSelectionStart());
+		f.setSelection(3, 1); // selected backwards
+		menu(a, R.id.edit_paste);
+		assertEquals("223345", f.getText().toString());
 		menu(a, R.id.edit_select_all);
 		assertTrue(a.editPopup.isShowing());
 		menu(a, R.id.edit_paste); // all selected: the whole field is replaced
@@ -137,6 +140,9 @@ public class SignupTest {
 		menu(a, R.id.edit_paste);
 		assertEquals("23", f.getText().toString());
 		assertFalse(a.editPopup.isShowing());
+		f.setSelection(2, 0);
+		menu(a, R.id.edit_copy);
+		assertEquals("23", clip.getPrimaryClip().getItemAt(0).getText().toString());
 	}
 
 	@Test
