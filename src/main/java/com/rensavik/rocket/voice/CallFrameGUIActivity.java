@@ -203,10 +203,10 @@ public class CallFrameGUIActivity extends Activity implements SensorEventListene
 
 		bluetoothButton = (ToggleButton) findViewById(R.id.bluetooth_button);
 		bluetoothButton
-				.setOnCheckedChangeListener(new SpeakerToggleListener(this));
+				.setOnCheckedChangeListener(new BluetoothToggleListener(this));
 		
 		speakerButton = (ToggleButton) findViewById(R.id.speaker_button);
-		speakerButton.setOnCheckedChangeListener(new RecordToggleListener(this));
+		speakerButton.setOnCheckedChangeListener(new SpeakerToggleListener(this));
 		
 		soundButton = (ToggleButton) findViewById(R.id.sound_button);
 		soundButton.setOnCheckedChangeListener(new HoldToggleListener(this));

@@ -31,7 +31,7 @@ import java.util.List;
 public class ITelMobileDialerGUI extends Activity implements View.OnClickListener {
 	/** The last info text from the engine; the About screen shows it too. */
 	static String infoText;
-	private static final int DIALOG_OP_CODE = 13, DIALOG_OPTIONS = 14,
+	static final int DIALOG_OP_CODE = 13, DIALOG_OPTIONS = 14,
 			DIALOG_CONNECTION_FAILED = 15, DIALOG_NOTICE = 16;
 	private static final int REQUEST_OPTIONS = 1, REQUEST_CONTACT = 2;
 	TextView rateText, durationText, operatorWebsiteText;
@@ -147,12 +147,12 @@ public class ITelMobileDialerGUI extends Activity implements View.OnClickListene
 			return builder.setMessage(R.string.dialer_connection_failed)
 					.setPositiveButton(R.string.dialer_retry, new GuiConfirmDialogListener(this))
 					.setNeutralButton(R.string.dialer_wifi, new WifiSettingsDialogListener(this))
-					.setNegativeButton(R.string.dialer_exit, new FinishOnClickListener2(this))
-					.setOnCancelListener(new FinishOnCancelListener2(this)).create();
+					.setNegativeButton(R.string.dialer_exit, new DialerFinishOnClickListener(this))
+					.setOnCancelListener(new DialerFinishOnCancelListener(this)).create();
 		case DIALOG_NOTICE:
 			return builder.setMessage(R.string.dialer_notice)
-					.setPositiveButton(R.string.dialer_op_code_title, new ShowDialog13Listener(this))
-					.setNeutralButton(R.string.dialer_options, new ShowDialog14Listener(this))
+					.setPositiveButton(R.string.dialer_op_code_title, new ShowOpCodeDialogListener(this))
+					.setNeutralButton(R.string.dialer_options, new ShowOptionsDialogListener(this))
 					.setNegativeButton(android.R.string.ok, new DismissClickListener(this))
 					.setOnCancelListener(new DialerCancelListener(this)).create();
 		}

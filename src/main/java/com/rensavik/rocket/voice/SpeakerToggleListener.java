@@ -3,15 +3,14 @@ package com.rensavik.rocket.voice;
 import android.widget.CompoundButton;
 
 /**
- * Passes the button's checked state straight to setBluetoothEnabled, also on programmatic
- * setChecked.
+ * Passes the checked state to soundSwitch, the same call CallStatusReceiver makes with speakerOn.
  */
 final class SpeakerToggleListener implements CompoundButton.OnCheckedChangeListener
 {
   @Override
   public final void onCheckedChanged(CompoundButton button, boolean checked)
   {
-    activity.setBluetoothEnabled(checked);
+    activity.soundSwitch(checked);
     return;
   }//end method onCheckedChanged
   

@@ -3,22 +3,23 @@ package com.rensavik.rocket.voice;
 import android.widget.CompoundButton;
 
 /**
- * Passes the checked state to soundSwitch, the same call CallStatusReceiver makes with speakerOn.
+ * Passes the button's checked state straight to setBluetoothEnabled, also on programmatic
+ * setChecked.
  */
-final class RecordToggleListener implements CompoundButton.OnCheckedChangeListener
+final class BluetoothToggleListener implements CompoundButton.OnCheckedChangeListener
 {
   @Override
   public final void onCheckedChanged(CompoundButton button, boolean checked)
   {
-    activity.soundSwitch(checked);
+    activity.setBluetoothEnabled(checked);
     return;
   }//end method onCheckedChanged
   
-  RecordToggleListener(CallFrameGUIActivity parent)
+  BluetoothToggleListener(CallFrameGUIActivity parent)
   {
     activity = parent;
     return;
   }//end constructor
   
   final CallFrameGUIActivity activity;
-}//end class RecordToggleListener
+}//end class BluetoothToggleListener

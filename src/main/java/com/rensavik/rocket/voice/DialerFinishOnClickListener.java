@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Any button wired to this listener finishes the activity; the button pressed is ignored.
  */
-final class FinishOnClickListener2 implements DialogInterface.OnClickListener
+final class DialerFinishOnClickListener implements DialogInterface.OnClickListener
 {
   @Override
   public final void onClick(DialogInterface dialog, int which)
@@ -14,11 +14,11 @@ final class FinishOnClickListener2 implements DialogInterface.OnClickListener
     return;
   }//end method onClick
   
-  FinishOnClickListener2(ITelMobileDialerGUI parent)
+  DialerFinishOnClickListener(ITelMobileDialerGUI parent)
   {
     gui = parent;
     return;
   }//end constructor
   
   final ITelMobileDialerGUI gui;
-}//end class FinishOnClickListener2
+}//end class DialerFinishOnClickListener

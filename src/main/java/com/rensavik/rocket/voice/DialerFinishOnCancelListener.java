@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * Cancelling the dialog, such as with the back key, finishes the whole activity, not just the
  * dialog.
  */
-final class FinishOnCancelListener2 implements DialogInterface.OnCancelListener
+final class DialerFinishOnCancelListener implements DialogInterface.OnCancelListener
 {
   @Override
   public final void onCancel(DialogInterface dialog)
@@ -15,11 +15,11 @@ final class FinishOnCancelListener2 implements DialogInterface.OnCancelListener
     return;
   }//end method onCancel
   
-  FinishOnCancelListener2(ITelMobileDialerGUI parent)
+  DialerFinishOnCancelListener(ITelMobileDialerGUI parent)
   {
     gui = parent;
     return;
   }//end constructor
   
   final ITelMobileDialerGUI gui;
-}//end class FinishOnCancelListener2
+}//end class DialerFinishOnCancelListener
