@@ -50,7 +50,7 @@ public final class ContactsFragment extends android.support.v4.app.Fragment impl
 		this.savedState = savedInstanceState;
 		this.handler = new Handler();
 		this.searchText = (EditText) this.rootView.findViewById(R.id.searchText);
-		this.searchText.addTextChangedListener(new SearchTextWatcher(this, (byte) 0));
+		this.searchText.addTextChangedListener(new SearchTextWatcher(this));
 		this.listView = (ListView) this.rootView.findViewById(android.R.id.list);
 		this.adapter = new ContactsCursorAdapter(Objects.requireNonNull((InviteFriendsActivity) this.getActivity()));
 		listView.setAdapter(adapter);

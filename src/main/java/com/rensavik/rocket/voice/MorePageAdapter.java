@@ -50,7 +50,7 @@ final class MorePageAdapter
     {
       view = this.activity.getLayoutInflater().inflate(R.layout.morepage_item_layout, null);
       view.setLayoutParams(new AbsListView.LayoutParams(this.activity.itemSize, this.activity.itemSize));
-      holder = new MorePageViewHolder((byte)0);
+      holder = new MorePageViewHolder();
       holder.labelView = ((TextView)view.findViewById(R.id.menu_icon_text));
       holder.iconView = ((ImageView)view.findViewById(R.id.menu_icon));
       int iconSize = this.activity.itemSize - this.activity.itemSize / 2;

@@ -8,11 +8,4 @@ final class MorePageViewHolder
   TextView labelView;
   ImageView iconView;
   int actionId;
-  
-  private MorePageViewHolder() {}
-  
-  MorePageViewHolder(byte unused)
-  {
-    this();
-  }
 }

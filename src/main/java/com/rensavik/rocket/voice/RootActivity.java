@@ -59,7 +59,7 @@ public class RootActivity extends TabActivity {
 		LocalBroadcastManager.getInstance(this).registerReceiver(receiver,
 				new IntentFilter("splash_intent"));
 		// gives the engine's update check time before asking UpdateHelper
-		handler.postDelayed(new RootDeferredUpdateRunnable(this, (byte) 0), 5000);
+		handler.postDelayed(new RootDeferredUpdateRunnable(this), 5000);
 		proceed();
 	}
 
@@ -160,7 +160,7 @@ public class RootActivity extends TabActivity {
 	}
 
 	void showNetworkDialog() {
-		handler.post(new RootShowDialogRunnable(this, (byte) 0));
+		handler.post(new RootShowDialogRunnable(this));
 	}
 
 	void proceedWhenBack() {

@@ -5,14 +5,9 @@ final class RootDeferredUpdateRunnable
 {
   final RootActivity activity;
   
-  private RootDeferredUpdateRunnable(RootActivity paramRootActivity)
+  RootDeferredUpdateRunnable(RootActivity paramRootActivity)
   {
     this.activity = paramRootActivity;
-  }
-  
-  RootDeferredUpdateRunnable(RootActivity paramRootActivity, byte paramByte)
-  {
-    this(paramRootActivity);
   }
   
   public final void run()

@@ -5,14 +5,9 @@ final class RootShowDialogRunnable
 {
   final RootActivity activity;
   
-  private RootShowDialogRunnable(RootActivity paramRootActivity)
+  RootShowDialogRunnable(RootActivity paramRootActivity)
   {
     this.activity = paramRootActivity;
-  }
-  
-  RootShowDialogRunnable(RootActivity paramRootActivity, byte paramByte)
-  {
-    this(paramRootActivity);
   }
   
   public final void run()

@@ -7,12 +7,8 @@ import android.text.TextWatcher;
 final class SearchTextWatcher implements TextWatcher {
 	final ContactsFragment fragment;
 
-	private SearchTextWatcher(ContactsFragment fragment) {
+	SearchTextWatcher(ContactsFragment fragment) {
 		this.fragment = fragment;
-	}
-
-	SearchTextWatcher(ContactsFragment fragment, byte unused) {
-		this(fragment);
 	}
 
 	// restarts the contacts loader only when the filter text really changed
