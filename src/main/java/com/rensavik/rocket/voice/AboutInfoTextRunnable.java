@@ -8,10 +8,10 @@ final class AboutInfoTextRunnable
   final AboutActivity activity;
   final CharSequence text;
   
-  AboutInfoTextRunnable(AboutActivity paramAboutActivity, CharSequence paramCharSequence)
+  AboutInfoTextRunnable(AboutActivity activity, CharSequence text)
   {
-    this.activity = paramAboutActivity;
-    this.text = paramCharSequence;
+    this.activity = activity;
+    this.text = text;
   }
   
   public final void run()

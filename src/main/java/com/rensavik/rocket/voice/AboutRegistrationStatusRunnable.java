@@ -8,10 +8,10 @@ final class AboutRegistrationStatusRunnable
   final AboutActivity activity;
   final int resId;
   
-  AboutRegistrationStatusRunnable(AboutActivity paramAboutActivity, int paramInt)
+  AboutRegistrationStatusRunnable(AboutActivity activity, int resId)
   {
-    this.activity = paramAboutActivity;
-    this.resId = paramInt;
+    this.activity = activity;
+    this.resId = resId;
   }
   
   public final void run()

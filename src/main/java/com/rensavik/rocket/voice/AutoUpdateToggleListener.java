@@ -7,9 +7,9 @@ final class AutoUpdateToggleListener
 {
   final RootActivity activity;
   
-  AutoUpdateToggleListener(RootActivity paramRootActivity)
+  AutoUpdateToggleListener(RootActivity activity)
   {
-    this.activity = paramRootActivity;
+    this.activity = activity;
   }
   
   public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)

@@ -84,7 +84,7 @@ public class CallFrameGUIActivity extends Activity implements SensorEventListene
 	private int state = 1;
 	private final boolean initialized = false;
 	BluetoothAdapter bluetoothAdapter = null;
-	int audioState, headsetState, maxRetries;
+	int terminalVoiceGain, headsetState, maxRetries;
 	boolean resumeBluetoothPending = false;
 	private BluetoothProfile.ServiceListener serviceListener;
 	private BluetoothDevice bluetoothDevice = null;
@@ -274,19 +274,19 @@ public class CallFrameGUIActivity extends Activity implements SensorEventListene
 				new IntentFilter(
 						"com.revesoft.dialer.broadcastfromdialer"));
 
-		String tempStr = getIntent().getStringExtra("from_dialer");
+		String fromDialer = getIntent().getStringExtra("from_dialer");
 
-		if (tempStr != null) {
+		if (fromDialer != null) {
 			// Incoming calls point the volume keys at the ring stream; showOutgoingLayout switches
 			// them to the voice-call stream.
-			if (tempStr.compareTo("incoming") == 0) {
+			if (fromDialer.compareTo("incoming") == 0) {
 				statusText.setText(getString(R.string.incoming_call));
 				setVolumeControlStream(AudioManager.STREAM_RING);
 				findViewById(R.id.endcall_button_space).setVisibility(
 						View.INVISIBLE);
 				findViewById(R.id.accept_decline_button_space).setVisibility(
 						View.VISIBLE);
-			} else if (tempStr.compareTo("outgoing") == 0) {
+			} else if (fromDialer.compareTo("outgoing") == 0) {
 				statusText.setText(getString(R.string.calling));
 				showOutgoingLayout();
 			}

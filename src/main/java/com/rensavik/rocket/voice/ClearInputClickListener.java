@@ -7,9 +7,9 @@ final class ClearInputClickListener
 {
   final SignupActivity activity;
   
-  ClearInputClickListener(SignupActivity paramSignupActivity)
+  ClearInputClickListener(SignupActivity activity)
   {
-    this.activity = paramSignupActivity;
+    this.activity = activity;
   }
   
   public final void onClick(DialogInterface dialog, int which)

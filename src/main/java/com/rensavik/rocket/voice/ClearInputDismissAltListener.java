@@ -7,9 +7,9 @@ final class ClearInputDismissAltListener
 {
   final SignupActivity activity;
   
-  ClearInputDismissAltListener(SignupActivity paramSignupActivity)
+  ClearInputDismissAltListener(SignupActivity activity)
   {
-    this.activity = paramSignupActivity;
+    this.activity = activity;
   }
   
   public final void onClick(DialogInterface dialog, int which)

@@ -7,9 +7,9 @@ final class ClearInputDismissListener
 {
   final SignupActivity activity;
   
-  ClearInputDismissListener(SignupActivity paramSignupActivity)
+  ClearInputDismissListener(SignupActivity activity)
   {
-    this.activity = paramSignupActivity;
+    this.activity = activity;
   }
   
   public final void onClick(DialogInterface dialog, int which)

@@ -64,25 +64,25 @@ final class ContactsCursorAdapter extends android.support.v4.widget.CursorAdapte
 
 		if (cursor != null) {
 			boolean isNewLetter = isNewLetterSection(cursor);
-			RowViewHolder favHolder = (RowViewHolder) view.getTag();
-			favHolder.selected = isNewLetter;
+			RowViewHolder holder = (RowViewHolder) view.getTag();
+			holder.newLetterSection = isNewLetter;
 			String name = cursor.getString(cursor.getColumnIndex("display_name"));
 			long cId = cursor.getLong(cursor.getColumnIndex("_id"));
 			String photoId = cursor.getString(cursor.getColumnIndex("photo_id"));
-			// timeMillis holds the contact _id. It is set before setChecked, so a listener left
-			// from an earlier bind reads this row's id and finds the list already matching.
-			favHolder.timeMillis = cId;
-			favHolder.titleView.setText(name);
+			// Set before setChecked, so a listener left from an earlier bind reads this row's id and
+			// finds the list already matching.
+			holder.contactId = cId;
+			holder.titleView.setText(name);
 
 			// cId is autoboxed to Long here, matching the Long values SelectionChangeListener
 			// stores.
 			if (this.selectedIds.contains(cId)) {
-				favHolder.checkBox.setChecked(true);
+				holder.checkBox.setChecked(true);
 			} else {
-				favHolder.checkBox.setChecked(false);
+				holder.checkBox.setChecked(false);
 			}
 
-			favHolder.checkBox.setOnCheckedChangeListener(new SelectionChangeListener(this));
+			holder.checkBox.setOnCheckedChangeListener(new SelectionChangeListener(this));
 			// skip loading photos while the list is flinging
 			if (InviteFriendsActivity.scrollListener.getScrollState() != 2) {
 				if (photoId != null) {
@@ -91,15 +91,15 @@ final class ContactsCursorAdapter extends android.support.v4.widget.CursorAdapte
 							InviteFriendsActivity.appContext.getContentResolver(),
 							ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, cId))) {
 						Bitmap photo = BitmapFactory.decodeStream(input);
-						favHolder.iconView.setImageBitmap(photo);
+						holder.iconView.setImageBitmap(photo);
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
 				} else {
-					favHolder.iconView.setImageResource(R.drawable.pic_phonebook_no_image);
+					holder.iconView.setImageResource(R.drawable.pic_phonebook_no_image);
 				}
 			} else {
-				favHolder.iconView.setImageResource(R.drawable.pic_phonebook_no_image);
+				holder.iconView.setImageResource(R.drawable.pic_phonebook_no_image);
 			}
 		}
 	}
@@ -107,17 +107,17 @@ final class ContactsCursorAdapter extends android.support.v4.widget.CursorAdapte
 	@Override
 	public final View newView(Context context, Cursor cursor, ViewGroup parent) {
 		View view = this.activity.getLayoutInflater().inflate(R.layout.invite_friends_row, (ViewGroup) null);
-		RowViewHolder favHolder = new RowViewHolder();
+		RowViewHolder holder = new RowViewHolder();
 		TextView tv = (TextView) view.findViewById(R.id.tvName);
-		favHolder.titleView = tv;
+		holder.titleView = tv;
 		CheckBox checkBox = (CheckBox) view.findViewById(R.id.invite);
 		ImageView imgView = (ImageView) view.findViewById(R.id.contact_image);
-		favHolder.checkBox = checkBox;
-		favHolder.iconView = imgView;
-		favHolder.rowView = view;
-		favHolder.selected = isNewLetterSection(cursor);
+		holder.checkBox = checkBox;
+		holder.iconView = imgView;
+		holder.rowView = view;
+		holder.newLetterSection = isNewLetterSection(cursor);
 		// This holder is what binding and SelectionChangeListener read back from the row's tag.
-		view.setTag(favHolder);
+		view.setTag(holder);
 		return view;
 	}
 

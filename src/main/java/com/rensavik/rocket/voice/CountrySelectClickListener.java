@@ -10,9 +10,9 @@ final class CountrySelectClickListener
 {
   final SignupActivity activity;
   
-  CountrySelectClickListener(SignupActivity paramSignupActivity)
+  CountrySelectClickListener(SignupActivity activity)
   {
-    this.activity = paramSignupActivity;
+    this.activity = activity;
   }
   
   public final void onClick(View view)

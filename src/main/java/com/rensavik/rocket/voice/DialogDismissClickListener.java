@@ -9,10 +9,10 @@ final class DialogDismissClickListener
   final RootActivity activity;
   final AlertDialog dialog;
   
-  DialogDismissClickListener(RootActivity paramRootActivity, AlertDialog paramAlertDialog)
+  DialogDismissClickListener(RootActivity activity, AlertDialog dialog)
   {
-    this.activity = paramRootActivity;
-    this.dialog = paramAlertDialog;
+    this.activity = activity;
+    this.dialog = dialog;
   }
   
   public final void onClick(View view)

@@ -7,9 +7,9 @@ final class FinishOnCancelListener
 {
   final RootActivity activity;
   
-  FinishOnCancelListener(RootActivity paramRootActivity)
+  FinishOnCancelListener(RootActivity activity)
   {
-    this.activity = paramRootActivity;
+    this.activity = activity;
   }
   
   public final void onCancel(DialogInterface dialog)

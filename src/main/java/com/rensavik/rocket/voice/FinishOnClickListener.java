@@ -7,9 +7,9 @@ final class FinishOnClickListener
 {
   final RootActivity activity;
   
-  FinishOnClickListener(RootActivity paramRootActivity)
+  FinishOnClickListener(RootActivity activity)
   {
-    this.activity = paramRootActivity;
+    this.activity = activity;
   }
   
   public final void onClick(DialogInterface dialog, int which)

@@ -21,10 +21,10 @@ final class MorePageAdapter
     return getItemAt(position);
   }
   
-  public MorePageAdapter(MorePageActivity paramMorePageActivity, ArrayList paramArrayList)
+  public MorePageAdapter(MorePageActivity activity, ArrayList items)
   {
-    this.activity = paramMorePageActivity;
-    items = paramArrayList;
+    this.activity = activity;
+    this.items = items;
   }
   
   public final int getCount()

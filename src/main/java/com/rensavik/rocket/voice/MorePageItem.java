@@ -7,11 +7,11 @@ final class MorePageItem
   int iconResId;
   int actionId;
   
-  public MorePageItem(MorePageActivity paramMorePageActivity, int paramInt1, int paramInt2, int paramInt3)
+  public MorePageItem(MorePageActivity activity, int labelResId, int iconResId, int actionId)
   {
-    this.activity = paramMorePageActivity;
-    label = paramMorePageActivity.getString(paramInt1);
-    iconResId = paramInt2;
-    actionId = paramInt3;
+    this.activity = activity;
+    label = activity.getString(labelResId);
+    this.iconResId = iconResId;
+    this.actionId = actionId;
   }
 }

@@ -8,9 +8,9 @@ final class MorePageItemClickListener
 {
   final MorePageAdapter adapter;
   
-  MorePageItemClickListener(MorePageAdapter paramMorePageAdapter)
+  MorePageItemClickListener(MorePageAdapter adapter)
   {
-    this.adapter = paramMorePageAdapter;
+    this.adapter = adapter;
   }
   
   public final void onClick(View view)

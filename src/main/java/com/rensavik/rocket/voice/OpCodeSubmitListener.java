@@ -9,10 +9,10 @@ final class OpCodeSubmitListener
   final RootActivity activity;
   final EditText input;
   
-  OpCodeSubmitListener(RootActivity paramRootActivity, EditText paramEditText)
+  OpCodeSubmitListener(RootActivity activity, EditText input)
   {
-    this.activity = paramRootActivity;
-    this.input = paramEditText;
+    this.activity = activity;
+    this.input = input;
   }
   
   public final void onClick(View view)

@@ -8,9 +8,9 @@ final class OpenOptionsClickListener
 {
   final RootActivity activity;
   
-  OpenOptionsClickListener(RootActivity paramRootActivity)
+  OpenOptionsClickListener(RootActivity activity)
   {
-    this.activity = paramRootActivity;
+    this.activity = activity;
   }
   
   public final void onClick(DialogInterface dialog, int which)

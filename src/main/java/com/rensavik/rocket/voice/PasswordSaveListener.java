@@ -7,9 +7,9 @@ final class PasswordSaveListener
 {
   final SettingsChangeActivity activity;
   
-  PasswordSaveListener(SettingsChangeActivity paramSettingsChangeActivity)
+  PasswordSaveListener(SettingsChangeActivity activity)
   {
-    this.activity = paramSettingsChangeActivity;
+    this.activity = activity;
   }
   
   public final void onClick(DialogInterface dialog, int which)

@@ -10,9 +10,9 @@ final class RateBroadcastReceiver
 {
   final RateActivity activity;
   
-  RateBroadcastReceiver(RateActivity paramRateActivity)
+  RateBroadcastReceiver(RateActivity activity)
   {
-    this.activity = paramRateActivity;
+    this.activity = activity;
   }
   
   public final void onReceive(Context context, Intent intent)

@@ -8,10 +8,10 @@ final class RateInfoTextRunnable
   final RateActivity activity;
   final CharSequence text;
   
-  RateInfoTextRunnable(RateActivity paramRateActivity, CharSequence paramCharSequence)
+  RateInfoTextRunnable(RateActivity activity, CharSequence text)
   {
-    this.activity = paramRateActivity;
-    this.text = paramCharSequence;
+    this.activity = activity;
+    this.text = text;
   }
   
   public final void run()

@@ -7,9 +7,9 @@ final class RateOptionClickListener
 {
   final RateActivity activity;
   
-  RateOptionClickListener(RateActivity paramRateActivity)
+  RateOptionClickListener(RateActivity activity)
   {
-    this.activity = paramRateActivity;
+    this.activity = activity;
   }
   
   public final void onClick(DialogInterface dialog, int which)

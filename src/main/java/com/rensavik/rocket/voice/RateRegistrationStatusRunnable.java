@@ -8,10 +8,10 @@ final class RateRegistrationStatusRunnable
   final RateActivity activity;
   final int backgroundResId;
   
-  RateRegistrationStatusRunnable(RateActivity paramRateActivity, int paramInt)
+  RateRegistrationStatusRunnable(RateActivity activity, int backgroundResId)
   {
-    this.activity = paramRateActivity;
-    this.backgroundResId = paramInt;
+    this.activity = activity;
+    this.backgroundResId = backgroundResId;
   }
   
   public final void run()

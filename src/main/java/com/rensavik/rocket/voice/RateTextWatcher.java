@@ -10,9 +10,9 @@ final class RateTextWatcher
 {
   final RateActivity activity;
   
-  RateTextWatcher(RateActivity paramRateActivity)
+  RateTextWatcher(RateActivity activity)
   {
-    this.activity = paramRateActivity;
+    this.activity = activity;
   }
   
   public final void beforeTextChanged(CharSequence s, int start, int count, int after) {}

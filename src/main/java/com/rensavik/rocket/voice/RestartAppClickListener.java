@@ -12,9 +12,9 @@ final class RestartAppClickListener
 {
   final RootActivity activity;
   
-  RestartAppClickListener(RootActivity paramRootActivity)
+  RestartAppClickListener(RootActivity activity)
   {
-    this.activity = paramRootActivity;
+    this.activity = activity;
   }
   
   public final void onClick(DialogInterface dialog, int which)

@@ -7,9 +7,9 @@ final class RootCancelDismissListener
 {
   final RootActivity activity;
   
-  RootCancelDismissListener(RootActivity paramRootActivity)
+  RootCancelDismissListener(RootActivity activity)
   {
-    this.activity = paramRootActivity;
+    this.activity = activity;
   }
   
   public final void onCancel(DialogInterface dialog)

@@ -7,9 +7,9 @@ final class RootCancelListener
 {
   final RootActivity activity;
   
-  RootCancelListener(RootActivity paramRootActivity)
+  RootCancelListener(RootActivity activity)
   {
-    this.activity = paramRootActivity;
+    this.activity = activity;
   }
   
   public final void onCancel(DialogInterface dialog)

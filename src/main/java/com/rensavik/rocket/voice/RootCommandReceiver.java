@@ -10,9 +10,9 @@ final class RootCommandReceiver
 {
   final RootActivity activity;
   
-  RootCommandReceiver(RootActivity paramRootActivity)
+  RootCommandReceiver(RootActivity activity)
   {
-    this.activity = paramRootActivity;
+    this.activity = activity;
   }
   
   public final void onReceive(Context context, Intent intent)

@@ -5,9 +5,9 @@ final class RootDeferredUpdateRunnable
 {
   final RootActivity activity;
   
-  RootDeferredUpdateRunnable(RootActivity paramRootActivity)
+  RootDeferredUpdateRunnable(RootActivity activity)
   {
-    this.activity = paramRootActivity;
+    this.activity = activity;
   }
   
   public final void run()

@@ -9,9 +9,9 @@ final class RootDialerServiceConfirmListener
 {
   final RootActivity activity;
   
-  RootDialerServiceConfirmListener(RootActivity paramRootActivity)
+  RootDialerServiceConfirmListener(RootActivity activity)
   {
-    this.activity = paramRootActivity;
+    this.activity = activity;
   }
   
   public final void onClick(DialogInterface dialog, int which)

@@ -7,9 +7,9 @@ final class RootPhoneBookRefreshRunnable
 {
   final RootTabTouchListener listener;
   
-  RootPhoneBookRefreshRunnable(RootTabTouchListener paramRootTabTouchListener)
+  RootPhoneBookRefreshRunnable(RootTabTouchListener listener)
   {
-    this.listener = paramRootTabTouchListener;
+    this.listener = listener;
   }
   
   public final void run()

@@ -5,9 +5,9 @@ final class RootShowDialogRunnable
 {
   final RootActivity activity;
   
-  RootShowDialogRunnable(RootActivity paramRootActivity)
+  RootShowDialogRunnable(RootActivity activity)
   {
-    this.activity = paramRootActivity;
+    this.activity = activity;
   }
   
   public final void run()

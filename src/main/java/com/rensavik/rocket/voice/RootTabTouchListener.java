@@ -8,9 +8,9 @@ final class RootTabTouchListener
 {
   final RootActivity activity;
   
-  RootTabTouchListener(RootActivity paramRootActivity)
+  RootTabTouchListener(RootActivity activity)
   {
-    this.activity = paramRootActivity;
+    this.activity = activity;
   }
   
   public final boolean onTouch(View view, MotionEvent event)

@@ -9,8 +9,8 @@ final class RowViewHolder
 {
   CheckBox checkBox;
   View rowView;
-  boolean selected;
+  boolean newLetterSection;
   ImageView iconView;
   TextView titleView;
-  long timeMillis;
+  long contactId;
 }

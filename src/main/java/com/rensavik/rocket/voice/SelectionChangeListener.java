@@ -18,10 +18,10 @@ final class SelectionChangeListener implements CompoundButton.OnCheckedChangeLis
 		View row = (View) button.getParent().getParent();
 		RowViewHolder holder = (RowViewHolder) row.getTag();
 		// Adds or removes only on a real change, so this listener never adds a duplicate id.
-		if (this.adapter.selectedIds.contains(holder.timeMillis) && !isChecked) {
-			this.adapter.selectedIds.remove(Long.valueOf(holder.timeMillis));
-		} else if (!this.adapter.selectedIds.contains(holder.timeMillis) && isChecked) {
-			this.adapter.selectedIds.add(Long.valueOf(holder.timeMillis));
+		if (this.adapter.selectedIds.contains(holder.contactId) && !isChecked) {
+			this.adapter.selectedIds.remove(Long.valueOf(holder.contactId));
+		} else if (!this.adapter.selectedIds.contains(holder.contactId) && isChecked) {
+			this.adapter.selectedIds.add(Long.valueOf(holder.contactId));
 		}
 
 	}

@@ -7,9 +7,9 @@ final class SignupActionListener
 {
   final SignupActivity activity;
   
-  SignupActionListener(SignupActivity paramSignupActivity)
+  SignupActionListener(SignupActivity activity)
   {
-    this.activity = paramSignupActivity;
+    this.activity = activity;
   }
   
   public final void onClick(DialogInterface dialog, int which)

@@ -13,9 +13,9 @@ final class SignupBroadcastReceiver
 {
   final SignupActivity activity;
   
-  SignupBroadcastReceiver(SignupActivity paramSignupActivity)
+  SignupBroadcastReceiver(SignupActivity activity)
   {
-    this.activity = paramSignupActivity;
+    this.activity = activity;
   }
   
   public final void onReceive(Context context, Intent intent)

@@ -8,9 +8,9 @@ final class SignupResendListener
 {
   final SignupActivity activity;
   
-  SignupResendListener(SignupActivity paramSignupActivity)
+  SignupResendListener(SignupActivity activity)
   {
-    this.activity = paramSignupActivity;
+    this.activity = activity;
   }
   
   public final void onClick(DialogInterface dialog, int which)

@@ -8,9 +8,9 @@ final class SignupRetryListener
 {
   final SignupActivity activity;
   
-  SignupRetryListener(SignupActivity paramSignupActivity)
+  SignupRetryListener(SignupActivity activity)
   {
-    this.activity = paramSignupActivity;
+    this.activity = activity;
   }
   
   public final void onClick(DialogInterface dialog, int which)

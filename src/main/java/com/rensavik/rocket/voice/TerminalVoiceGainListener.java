@@ -12,7 +12,7 @@ final class TerminalVoiceGainListener implements SeekBar.OnSeekBarChangeListener
   {
     // SeekBar progress starts at 0, so the stored gain is one higher: progress 0 gives 1, and
     // progress 4 gives 5.
-    activity.audioState = progress + 1;
+    activity.terminalVoiceGain = progress + 1;
     SIPProvider.getInstance().terVoiceGain = progress + 1;
     // Cancelled, then restarted on each change, so every step restarts the countdown with the new
     // gain.

@@ -7,9 +7,9 @@ final class VoiceCallRequestListener
 {
   final SignupActivity activity;
   
-  VoiceCallRequestListener(SignupActivity paramSignupActivity)
+  VoiceCallRequestListener(SignupActivity activity)
   {
-    this.activity = paramSignupActivity;
+    this.activity = activity;
   }
   
   public final void onClick(DialogInterface dialog, int which)

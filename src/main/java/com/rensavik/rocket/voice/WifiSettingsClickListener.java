@@ -8,9 +8,9 @@ final class WifiSettingsClickListener
 {
   final RootActivity activity;
   
-  WifiSettingsClickListener(RootActivity paramRootActivity)
+  WifiSettingsClickListener(RootActivity activity)
   {
-    this.activity = paramRootActivity;
+    this.activity = activity;
   }
   
   public final void onClick(DialogInterface dialog, int which)
