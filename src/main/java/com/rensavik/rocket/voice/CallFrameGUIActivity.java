@@ -229,7 +229,7 @@ public class CallFrameGUIActivity extends Activity implements SensorEventListene
 		// Buttons by API level: below 9, mute and sound; 9-10, mute and bluetooth; 11 and up,
 		// mute, speaker and bluetooth. Each button and its back layout are shown or hidden
 		// together.
-		if (Build.VERSION.SDK_INT < 9) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
 			muteButtonBack.setVisibility(View.VISIBLE);
 			soundButtonBack.setVisibility(View.VISIBLE);
 			speakerButtonBack.setVisibility(View.GONE);
@@ -239,7 +239,8 @@ public class CallFrameGUIActivity extends Activity implements SensorEventListene
 			soundButton.setVisibility(View.VISIBLE);
 			speakerButton.setVisibility(View.GONE);
 			bluetoothButton.setVisibility(View.GONE);
-		} else if (Build.VERSION.SDK_INT >= 9 && Build.VERSION.SDK_INT < 11) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD
+				&& Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			muteButton.setVisibility(View.VISIBLE);
 			speakerButton.setVisibility(View.GONE);
 			bluetoothButton.setVisibility(View.VISIBLE);
@@ -479,7 +480,7 @@ public class CallFrameGUIActivity extends Activity implements SensorEventListene
 			// A pending bluetooth request resumes here. On API 11+ with the adapter on, the
 			// headset profile is connected; with the adapter off, the button is unchecked. The
 			// flag is cleared either way.
-			if (resumeBluetoothPending && Build.VERSION.SDK_INT >= 11
+			if (resumeBluetoothPending && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB
 					&& bluetoothAdapter.isEnabled()) {
 				serviceListener = new BluetoothHeadsetConnectListener(this);
 				bluetoothAdapter
@@ -549,10 +550,9 @@ public class CallFrameGUIActivity extends Activity implements SensorEventListene
 
 		char num = ckmap.getNumber(keyCode);
 
-		// Codes 48-57 are '0'-'9', 35 is '#' and 42 is '*'. These and DEL are consumed with no
-		// action. CALL accepts, ENDCALL rejects, and any other key returns false so it is not
-		// consumed here.
-		if (num >= 48 && num <= 57 || num == 35 || num == 42) {
+		// Digits, '#', '*' and DEL are consumed with no action. CALL accepts, ENDCALL rejects, and
+		// any other key returns false so it is not consumed here.
+		if (num >= '0' && num <= '9' || num == '#' || num == '*') {
 			// You can key in any number here
 		} else if (keyCode == KeyEvent.KEYCODE_DEL) {
 
@@ -626,7 +626,7 @@ public class CallFrameGUIActivity extends Activity implements SensorEventListene
 
 				// Headset profile proxies exist from API 11; earlier versions send start_bluetooth
 				// directly.
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					serviceListener = new BluetoothHeadsetListener(this);
 					bluetoothAdapter.getProfileProxy(this, serviceListener,
 							BluetoothProfile.HEADSET);

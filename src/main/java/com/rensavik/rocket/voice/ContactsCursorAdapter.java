@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -84,7 +85,7 @@ final class ContactsCursorAdapter extends android.support.v4.widget.CursorAdapte
 
 			holder.checkBox.setOnCheckedChangeListener(new SelectionChangeListener(this));
 			// skip loading photos while the list is flinging
-			if (InviteFriendsActivity.scrollListener.getScrollState() != 2) {
+			if (InviteFriendsActivity.scrollListener.getScrollState() != AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
 				if (photoId != null) {
 					// The photo's stream is closed once it is decoded.
 					try (InputStream input = ContactsContract.Contacts.openContactPhotoInputStream(

@@ -7,8 +7,8 @@ final class DismissOnCancelListener implements DialogInterface.OnCancelListener
   @Override
   public final void onCancel(DialogInterface dialog)
   {
-    // Id 14 must be the id the dialog was shown with, or dismissDialog throws.
-    gui.dismissDialog(14);
+    // The id must be the one the dialog was shown with, or dismissDialog throws.
+    gui.dismissDialog(ITelMobileDialerGUI.DIALOG_OPTIONS);
     return; 
   }//end method onCancel
   

@@ -33,7 +33,7 @@ public class ITelMobileDialerGUI extends Activity implements View.OnClickListene
 	static String infoText;
 	static final int DIALOG_OP_CODE = 13, DIALOG_OPTIONS = 14,
 			DIALOG_CONNECTION_FAILED = 15, DIALOG_NOTICE = 16;
-	private static final int REQUEST_OPTIONS = 1, REQUEST_CONTACT = 2;
+	static final int REQUEST_OPTIONS = 1, REQUEST_CONTACT = 2;
 	TextView rateText, durationText, operatorWebsiteText;
 	private TextView balanceText, infoView, operatorNameText, statusText;
 	private EditText numberField;

@@ -1,12 +1,13 @@
 package com.rensavik.rocket.voice;
 
+import android.text.InputType;
 import android.text.Spanned;
 import android.text.method.NumberKeyListener;
 
 final class IpAddressKeyListener
   extends NumberKeyListener
 {
-  private static final char[] digitsAndDot = { 48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 46 };
+  private static final char[] digitsAndDot = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', '.' };
   private static IpAddressKeyListener instance;
   private char[] acceptedChars = digitsAndDot;
   
@@ -28,7 +29,7 @@ final class IpAddressKeyListener
   
   public final int getInputType()
   {
-    return 8194;
+    return InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL;
   }
   
   public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend)

@@ -8,9 +8,9 @@ final class OpenOptionsDialogListener implements DialogInterface.OnClickListener
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-    // Request code 1 lets onActivityResult tell the Options result apart from other results.
+    // The request code lets onActivityResult tell the Options result apart from other results.
     gui.startActivityForResult(new Intent(gui, Options.class),
-                                  1);
+                                  ITelMobileDialerGUI.REQUEST_OPTIONS);
     return; 
   }//end method onClick
   

@@ -1,5 +1,6 @@
 package com.rensavik.rocket.voice;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 final class PasswordSaveListener
@@ -15,7 +16,7 @@ final class PasswordSaveListener
   public final void onClick(DialogInterface dialog, int which)
   {
     this.activity.preferences.edit().putString("password", this.activity.passwordInput.getText().toString()).commit();
-    this.activity.setResult(-1);
+    this.activity.setResult(Activity.RESULT_OK);
     this.activity.finish();
   }
 }

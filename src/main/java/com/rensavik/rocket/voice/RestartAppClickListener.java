@@ -25,7 +25,7 @@ final class RestartAppClickListener
     this.activity.finish();
     Intent mStartActivity = new Intent(this.activity, RootActivity.class);
     int mPendingIntentId = 123456;
-    PendingIntent mPendingIntent = PendingIntent.getActivity(this.activity, mPendingIntentId, mStartActivity, 268435456 | PendingIntent.FLAG_IMMUTABLE);
+    PendingIntent mPendingIntent = PendingIntent.getActivity(this.activity, mPendingIntentId, mStartActivity, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     AlarmManager mgr = (AlarmManager)this.activity.getSystemService("alarm");
     mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 1000L, mPendingIntent);
     Options.configured = false;

@@ -28,7 +28,7 @@ import com.revesoft.itelmobiledialer.util.UpdateHelper;
  * service once the user agrees, and handles the engine's commands on "splash_intent".
  */
 public class RootActivity extends TabActivity {
-	private static final int DIALOG_CONFIRM = 10, DIALOG_OPTIONS = 11, DIALOG_NETWORK = 12,
+	static final int DIALOG_CONFIRM = 10, DIALOG_OPTIONS = 11, DIALOG_NETWORK = 12,
 			DIALOG_RESTART = 13;
 	static boolean awaitingOperatorName;
 	SharedPreferences preferences;

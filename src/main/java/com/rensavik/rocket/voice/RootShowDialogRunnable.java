@@ -12,6 +12,6 @@ final class RootShowDialogRunnable
   
   public final void run()
   {
-    this.activity.showDialog(12);
+    this.activity.showDialog(RootActivity.DIALOG_NETWORK);
   }
 }

@@ -16,7 +16,7 @@ final class RootTabTouchListener
   public final boolean onTouch(View view, MotionEvent event)
   {
     int action = event.getAction();
-    if ((action == 1) && (this.activity.lastTabIndex == 1)) {
+    if ((action == MotionEvent.ACTION_UP) && (this.activity.lastTabIndex == 1)) {
       this.activity.handler.post(new RootPhoneBookRefreshRunnable(this));
     }
     this.activity.lastTabIndex = this.activity.tabHost.getCurrentTab();

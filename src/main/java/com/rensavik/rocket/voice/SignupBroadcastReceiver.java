@@ -31,7 +31,7 @@ final class SignupBroadcastReceiver
         String address = msgs[0].getOriginatingAddress();
         if (address.equalsIgnoreCase(this.activity.getString(R.string.signup_sms_token)))
         {
-          Toast.makeText(this.activity, address + ":" + str, 1).show();
+          Toast.makeText(this.activity, address + ":" + str, Toast.LENGTH_LONG).show();
           this.activity.preferences.edit().putString("TEMP_PIN", str).commit();
           new Handler().post(new SignupActivateRunnable(this.activity));
           this.activity.stopTimer();
@@ -48,7 +48,7 @@ final class SignupBroadcastReceiver
         {
           this.activity.stopTimer();
           this.activity.closeProgress();
-          Toast.makeText(this.activity, R.string.signup_success, 1).show();
+          Toast.makeText(this.activity, R.string.signup_success, Toast.LENGTH_LONG).show();
           this.activity.signedUp = true;
           this.activity.onSignupSuccess();
           this.activity.finish();
