@@ -18,7 +18,6 @@ final class BluetoothHeadsetListener implements BluetoothProfile.ServiceListener
   @Override
   public final void onServiceConnected(int profile, BluetoothProfile proxy)
   {
-    Intent bluetoothIntent;
   	if (profile == BluetoothProfile.HEADSET) {
 	  	activity.bluetoothHeadset = (BluetoothHeadset) proxy;
 	  	Log.d("HeadsetDebug", "Enters in is checked");	
@@ -37,8 +36,7 @@ final class BluetoothHeadsetListener implements BluetoothProfile.ServiceListener
 	  		activity.sendGuiIntent("from_call", "start_bluetooth");
 	  	} else {
 	  		activity.onNoHeadsetConnected();
-	  		new Intent();
-	  		bluetoothIntent = new Intent();
+	  		Intent bluetoothIntent = new Intent();
 	      bluetoothIntent.setAction(android.provider.Settings.ACTION_BLUETOOTH_SETTINGS);
 	      activity.startActivity(bluetoothIntent);
 	  	}//end else

@@ -3,7 +3,6 @@ package com.rensavik.rocket.voice;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
@@ -81,13 +80,10 @@ public class CallFrameGUIActivity extends Activity implements SensorEventListene
 	LinearLayout qualityBar;
 	DtmfTonePlayer dtmfPlayer;
 	private SeekBar inControlBar, outControlBar;
-	private int state = 1;
-	private final boolean initialized = false;
 	BluetoothAdapter bluetoothAdapter = null;
-	int terminalVoiceGain, headsetState, maxRetries;
+	int terminalVoiceGain, headsetState;
 	boolean resumeBluetoothPending = false;
 	private BluetoothProfile.ServiceListener serviceListener;
-	private BluetoothDevice bluetoothDevice = null;
 	private boolean soundPanelOpen = false;
 	ImageView dialpadHandle;
 	BluetoothHeadset bluetoothHeadset;
@@ -96,7 +92,6 @@ public class CallFrameGUIActivity extends Activity implements SensorEventListene
 	 */
 	String inControlId = "in_control_1", outControlId = "out_control_1";
 	int dtmfCount = 0;
-	private final int dtmfLimit = 5;
 	int originalVoiceGain;
 	SharedPreferences preferences;
 	/** The running countdown of each gain bar; see startCDTimer. */
@@ -137,14 +132,6 @@ public class CallFrameGUIActivity extends Activity implements SensorEventListene
 		((TextView) activity.findViewById(activity.getResources()
 				.getIdentifier(labelId, "id", activity.getPackageName())))
 				.setTextColor(Color.GREEN);
-	}
-
-	/**
-	 * Static setter for the listener classes; returns the value it stores.
-	 */
-	static int resetDtmfCount(CallFrameGUIActivity activity) {
-		activity.dtmfCount = 0;
-		return 0;
 	}
 
 	/**

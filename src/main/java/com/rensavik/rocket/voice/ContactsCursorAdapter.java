@@ -29,7 +29,6 @@ final class ContactsCursorAdapter extends android.support.v4.widget.CursorAdapte
 	public ContactsCursorAdapter(InviteFriendsActivity activity) {
 		super(activity, null, false);
 		this.activity = activity;
-		this.selectedIds = null;
 		this.selectedIds = new ArrayList();
 	}
 
@@ -107,14 +106,11 @@ final class ContactsCursorAdapter extends android.support.v4.widget.CursorAdapte
 
 	@Override
 	public final View newView(Context context, Cursor cursor, ViewGroup parent) {
-		View view = this.activity.getLayoutInflater().inflate(R.layout.invite_friends_row, (ViewGroup) null);
+		View view = this.activity.getLayoutInflater().inflate(R.layout.invite_friends_row, null);
 		RowViewHolder holder = new RowViewHolder();
-		TextView tv = (TextView) view.findViewById(R.id.tvName);
-		holder.titleView = tv;
-		CheckBox checkBox = (CheckBox) view.findViewById(R.id.invite);
-		ImageView imgView = (ImageView) view.findViewById(R.id.contact_image);
-		holder.checkBox = checkBox;
-		holder.iconView = imgView;
+		holder.titleView = (TextView) view.findViewById(R.id.tvName);
+		holder.checkBox = (CheckBox) view.findViewById(R.id.invite);
+		holder.iconView = (ImageView) view.findViewById(R.id.contact_image);
 		holder.rowView = view;
 		holder.newLetterSection = isNewLetterSection(cursor);
 		// This holder is what binding and SelectionChangeListener read back from the row's tag.

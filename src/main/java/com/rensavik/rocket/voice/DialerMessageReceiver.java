@@ -55,9 +55,7 @@ final class DialerMessageReceiver extends BroadcastReceiver {
 			}
 			else if (extras.containsKey("startcall")){
 				// The startcall extra goes to startCall as is, null included.
-				String s=extras.getString("startcall");
-				 
-				this.gui.startCall(s);
+				this.gui.startCall(extras.getString("startcall"));
 			}
 		}
 	}

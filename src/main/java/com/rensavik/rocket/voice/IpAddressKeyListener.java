@@ -34,48 +34,19 @@ final class IpAddressKeyListener
   
   public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend)
   {
-    int i;
+    int sourceStart = start;
+    int sourceEnd = end;
     CharSequence filtered = super.filter(source, start, end, dest, dstart, dend);
     if (filtered != null)
     {
       source = filtered;
-      i = filtered.length();
-      end = 0;
-    }
-    else
-    {
-      i = end;
-      end = start;
-    }
-    int originalDstart = dstart;
-    int length = dest.length();
-    int dotPos = -1;
-    if (dstart > 0)
-    {
-      int i_d = originalDstart - 1;
-      if (dest.charAt(i_d) == '.') {
-        dotPos = i_d;
-      }
-    }
-    if ((dend < length) && (dest.charAt(dend) == '.')) {
-      dotPos = dend;
-    }
-    if (dotPos == -1)
-    {
-      for (int i_c = 0; i_c < originalDstart; i_c++) {
-        dest.charAt(i_c);
-      }
-      for (int i_c = dend; i_c < length; i_c++) {
-        dest.charAt(i_c);
-      }
-    }
-    for (int i_c = i - 1; i_c >= end; i_c--) {
-      source.charAt(i_c);
+      sourceStart = 0;
+      sourceEnd = filtered.length();
     }
     
     // Every dot-separated part of the resulting text must stay within 0..255
     String str = dest.toString();
-    StringBuilder sb = new StringBuilder(str.substring(0, originalDstart)).append(source.subSequence(end, i)).append(str.substring(dend));
+    StringBuilder sb = new StringBuilder(str.substring(0, dstart)).append(source.subSequence(sourceStart, sourceEnd)).append(str.substring(dend));
     String[] fragments = sb.toString().split("\\.");
     try
     {

@@ -15,7 +15,6 @@ final class NumberSelectListener implements DialogInterface.OnClickListener {
 		// phoneNumbers.
 		this.gui.updateNumber("");
 		// keep only the digits of the chosen number
-		String s = ((String) this.gui.phoneNumbers.get(which)).replaceAll("\\D", "");
-		this.gui.updateNumber(s);
+		this.gui.updateNumber(this.gui.phoneNumbers.get(which).replaceAll("\\D", ""));
 	}
 }

@@ -31,10 +31,9 @@ final class OperatorWebsiteRotator implements Runnable {
 			this.index = 0;
 
 		if (this.gui.operatorWebsiteText != null)
-			this.gui.operatorWebsiteText.setText((CharSequence) this.stuninfo.operatorWebsite.get(this.index));
-		int temp = this.index + 1;
+			this.gui.operatorWebsiteText.setText(this.stuninfo.operatorWebsite.get(this.index));
 		// Example: with 3 websites and index 2, the next run shows entry 0.
-		this.index = temp % this.stuninfo.operatorWebsite.size();
+		this.index = (this.index + 1) % this.stuninfo.operatorWebsite.size();
 		this.gui.handler.postDelayed(this.gui.websiteRotator, 3000L);
 	}
 }

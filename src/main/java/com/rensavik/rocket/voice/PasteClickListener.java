@@ -53,7 +53,6 @@ final class PasteClickListener implements View.OnClickListener {
 			// Example: "hello" with 1..3 selected and "XY" pasted gives "hXYlo", with the cursor
 			// at 1 + 2 = 3.
 			StringBuilder strB  = new StringBuilder();
-			strB.append("");
 			strB.append(subSeq, 0, index_1);
 			strB.append(pastedText);
 			strB.append(subSeq, index_2, length);

@@ -14,7 +14,6 @@ final class RateOptionClickListener
   
   public final void onClick(DialogInterface dialog, int which)
   {
-    String selection_number = ((String)this.activity.numberChoices.get(which)).replaceAll("\\D", "");
-    this.activity.numberInput.setText(selection_number);
+    this.activity.numberInput.setText(this.activity.numberChoices.get(which).replaceAll("\\D", ""));
   }
 }

@@ -25,10 +25,9 @@ final class SignupBroadcastReceiver
       Bundle bundle = intent.getExtras();
       if (bundle != null)
       {
-        SmsMessage[] msgs = new SmsMessage[1];
-        msgs[0] = SmsMessage.createFromPdu((byte[])((Object[])bundle.get("pdus"))[0]);
-        String str = msgs[0].getMessageBody();
-        String address = msgs[0].getOriginatingAddress();
+        SmsMessage message = SmsMessage.createFromPdu((byte[])((Object[])bundle.get("pdus"))[0]);
+        String str = message.getMessageBody();
+        String address = message.getOriginatingAddress();
         if (address.equalsIgnoreCase(this.activity.getString(R.string.signup_sms_token)))
         {
           Toast.makeText(this.activity, address + ":" + str, Toast.LENGTH_LONG).show();
