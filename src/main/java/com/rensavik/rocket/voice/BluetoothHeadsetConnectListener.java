@@ -27,9 +27,9 @@ final class BluetoothHeadsetConnectListener implements BluetoothProfile.ServiceL
   		// checks.
   		activity.bluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, activity.bluetoothHeadset);
   		Log.d("HeadsetDebug", "Connected headset count : " + connectedDevices.size());
-  		activity.headsetState = connectedDevices.size();
+  		activity.headsetCount = connectedDevices.size();
   		// A count of exactly 1 is required; zero or several devices both take the stop path.
-  		if (activity.headsetState == 1) {
+  		if (activity.headsetCount == 1) {
   			Toast.makeText(activity, R.string.bluetooth_on, 
   					       Toast.LENGTH_LONG).show();
   			activity.sendGuiIntent("from_call", "start_bluetooth");

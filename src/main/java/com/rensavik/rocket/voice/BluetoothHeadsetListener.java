@@ -26,11 +26,11 @@ final class BluetoothHeadsetListener implements BluetoothProfile.ServiceListener
 	  	// holds the closed reference.
 	  	activity.bluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, activity.bluetoothHeadset);
 	  	Log.d("HeadsetDebug", "Connected headset count : " + connectedDevices.size());
-	  	activity.headsetState = connectedDevices.size();
-	  	Log.d("HeadsetDebug", "Connected headset count var: " + activity.headsetState);
+	  	activity.headsetCount = connectedDevices.size();
+	  	Log.d("HeadsetDebug", "Connected headset count var: " + activity.headsetCount);
 	  	// Only a count of exactly 1 counts as connected, so two or more headsets also lead to
 	  	// settings.
-	  	if (activity.headsetState == 1) {
+	  	if (activity.headsetCount == 1) {
 	      Toast.makeText(activity, activity.getString(R.string.bluetooth_on), 
 		              	 Toast.LENGTH_SHORT).show();
 	  		activity.sendGuiIntent("from_call", "start_bluetooth");

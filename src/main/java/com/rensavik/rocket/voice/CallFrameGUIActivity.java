@@ -81,7 +81,7 @@ public class CallFrameGUIActivity extends Activity implements SensorEventListene
 	DtmfTonePlayer dtmfPlayer;
 	private SeekBar inControlBar, outControlBar;
 	BluetoothAdapter bluetoothAdapter = null;
-	int terminalVoiceGain, headsetState;
+	int terminalVoiceGain, headsetCount;
 	boolean resumeBluetoothPending = false;
 	private BluetoothProfile.ServiceListener serviceListener;
 	private boolean soundPanelOpen = false;

@@ -40,11 +40,11 @@ final class PasteClickListener implements View.OnClickListener {
 		}
 
 		// A selection made backwards has its start after its end, so the two are ordered first.
-		int index_1 = Math.min(this.menu.activity.inputField.getSelectionStart(), this.menu.activity.inputField.getSelectionEnd());
-		int index_2 = Math.max(this.menu.activity.inputField.getSelectionStart(), this.menu.activity.inputField.getSelectionEnd());
+		int selectionStart = Math.min(this.menu.activity.inputField.getSelectionStart(), this.menu.activity.inputField.getSelectionEnd());
+		int selectionEnd = Math.max(this.menu.activity.inputField.getSelectionStart(), this.menu.activity.inputField.getSelectionEnd());
 		int length = this.menu.activity.inputField.getText().length();
 		// Also true for an empty field with the cursor at 0, since 0 - 0 equals the length 0.
-		if (index_2 - index_1 == length) {
+		if (selectionEnd - selectionStart == length) {
 			this.menu.activity.inputField.setText(pastedText);
 			this.menu.activity.inputField.setSelection(this.menu.activity.inputField.getText().length());
 		} else {
@@ -53,12 +53,12 @@ final class PasteClickListener implements View.OnClickListener {
 			// Example: "hello" with 1..3 selected and "XY" pasted gives "hXYlo", with the cursor
 			// at 1 + 2 = 3.
 			StringBuilder strB  = new StringBuilder();
-			strB.append(subSeq, 0, index_1);
+			strB.append(subSeq, 0, selectionStart);
 			strB.append(pastedText);
-			strB.append(subSeq, index_2, length);
+			strB.append(subSeq, selectionEnd, length);
 			
 			this.menu.activity.inputField.setText(strB);
-			this.menu.activity.inputField.setSelection(pastedText.length() + index_1);
+			this.menu.activity.inputField.setSelection(pastedText.length() + selectionStart);
 		}
 
 		this.menu.activity.editPopup.dismiss();

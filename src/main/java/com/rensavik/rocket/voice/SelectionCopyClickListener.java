@@ -19,12 +19,12 @@ final class SelectionCopyClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// A selection made backwards has its start after its end, so the two are ordered first.
-		int copyText_startIDX = Math.min(this.menu.activity.inputField.getSelectionStart(), this.menu.activity.inputField.getSelectionEnd());
-		int copyText_endIDX = Math.max(this.menu.activity.inputField.getSelectionStart(), this.menu.activity.inputField.getSelectionEnd());
+		int selectionStart = Math.min(this.menu.activity.inputField.getSelectionStart(), this.menu.activity.inputField.getSelectionEnd());
+		int selectionEnd = Math.max(this.menu.activity.inputField.getSelectionStart(), this.menu.activity.inputField.getSelectionEnd());
 		// Equal ends mean nothing is selected, so nothing is copied, but the popup is still
 		// dismissed below.
-		if (copyText_endIDX != copyText_startIDX) {
-			String copiedText = this.menu.activity.inputField.getText().toString().substring(copyText_startIDX, copyText_endIDX);
+		if (selectionEnd != selectionStart) {
+			String copiedText = this.menu.activity.inputField.getText().toString().substring(selectionStart, selectionEnd);
 
 			try {
 				int SDKVersion = Build.VERSION.SDK_INT;
